@@ -1,0 +1,7 @@
+package androidx.browser;
+
+/**
+ * Declares no members.
+ */
+public class R$dimen {
+}

@@ -1,0 +1,49 @@
+package translate.oc.cat.ad
+
+import androidx.core.content.edit
+import com.github.shadowsocks.bg.BaseService
+import java.util.Calendar
+import kotlinx.coroutines.sp
+import translate.oc.cat.App
+import translate.oc.cat.secure.SecureManager
+
+object RemoteSync {
+    val installRefer: String
+        get() = App.INS.sp().getString("install_refer", "") ?: ""
+
+    val vShow: String
+        get() = App.INS.sp().getString("v_show", "") ?: ""
+
+    val showHome: String
+        get() = App.INS.sp().getString("show_home", "") ?: ""
+
+    /**
+     * True only when the saved install referrer contains "fb4a"; stays false until a referrer has
+     * been stored.
+     */
+    val isReferUser: Boolean
+        get() = installRefer.contains("fb4a")
+
+    // Counter is kept per day of month
+    var showCount: Int
+        get() = App.INS.sp().getInt("v_show_c_" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 0)
+        set(value) = App.INS.sp().edit {
+            // Keys repeat each month, so a count left on the same day number last month is read
+            // back.
+            putInt("v_show_c_" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), value)
+        }
+
+    fun showGuide(): Boolean {
+        // The guide is never shown while the service is connected.
+        if (SecureManager.connectionState.value == BaseService.State.Connected) {
+            return false
+        }
+        if(showCount >= 4) {
+            return false
+        }
+        // "on" shows it to everyone and "on_refer" only to referred users; any other value,
+        // including empty, hides it.
+        return !(vShow != "on" && !(vShow == "on_refer" && isReferUser))
+    }
+
+}

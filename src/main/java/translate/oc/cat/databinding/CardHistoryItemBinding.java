@@ -1,0 +1,101 @@
+package translate.oc.cat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import com.deep.translator.text.voice.R;
+
+import kotlinx.coroutines.JobKt;
+
+/**
+ * Holds the views of the card_history_item layout, rooted at a CardView. Every field is non-null
+ * once the object is built through bind.
+ */
+public final class CardHistoryItemBinding implements ViewBinding {
+    public final CardView rootView;
+
+    public final NestedScrollView cardTextAre;
+
+    public final ImageView deepTargetCopy;
+
+    public final ImageView deepTargetSound;
+
+    public final ImageView deepTargetStore;
+
+    public final ImageView targetClean;
+
+    public final TextView targetContent;
+
+    public CardHistoryItemBinding(CardView rootView, NestedScrollView cardTextAre, ImageView deepTargetCopy, ImageView deepTargetSound, ImageView deepTargetStore, ImageView targetClean, TextView targetContent, CardView targetPand) {
+        this.rootView = rootView;
+        this.cardTextAre = cardTextAre;
+        this.deepTargetCopy = deepTargetCopy;
+        this.deepTargetSound = deepTargetSound;
+        this.deepTargetStore = deepTargetStore;
+        this.targetClean = targetClean;
+        this.targetContent = targetContent;
+    }
+
+    /**
+     * Binds an already inflated card_history_item view. Children are looked up in a fixed order,
+     * and the first absent one ends the search. The root must be a CardView, or the cast throws
+     * ClassCastException.
+     */
+    public static CardHistoryItemBinding bind(View rootView) {
+        // Tracks the ID being looked up, so the exception below names the first missing view
+        // rather than the last one tried.
+        int i = R.id.card_text_are;
+        NestedScrollView cardTextAre = (NestedScrollView)JobKt.findChildViewById(rootView, R.id.card_text_are);
+        if (cardTextAre != null) {
+            ImageView deepTargetCopy;
+            i = R.id.deep_target_copy;
+            deepTargetCopy = (ImageView)JobKt.findChildViewById(rootView, R.id.deep_target_copy);
+            if (deepTargetCopy != null) {
+                ImageView deepTargetSound;
+                i = R.id.deep_target_sound;
+                deepTargetSound = (ImageView)JobKt.findChildViewById(rootView, R.id.deep_target_sound);
+                if (deepTargetSound != null) {
+                    ImageView deepTargetStore;
+                    i = R.id.deep_target_store;
+                    deepTargetStore = (ImageView)JobKt.findChildViewById(rootView, R.id.deep_target_store);
+                    if (deepTargetStore != null) {
+                        ImageView targetClean;
+                        i = R.id.target_clean;
+                        targetClean = (ImageView)JobKt.findChildViewById(rootView, R.id.target_clean);
+                        if (targetClean != null) {
+                            TextView targetContent;
+                            i = R.id.target_content;
+                            targetContent = (TextView)JobKt.findChildViewById(rootView, R.id.target_content);
+                            if (targetContent != null) {
+                                // The same CardView is passed twice, once as the root and once as
+                                // the last constructor argument.
+                                CardView cardView = (CardView)rootView;
+                                return new CardHistoryItemBinding(cardView, cardTextAre, deepTargetCopy, deepTargetSound, deepTargetStore, targetClean, targetContent, cardView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String str = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(str));
+    }
+
+    public static CardHistoryItemBinding inflate(LayoutInflater inflater) {
+        // Inflated with no parent and left unattached, so the caller must add the returned root to
+        // a container.
+        View view = inflater.inflate(R.layout.card_history_item, null, false);
+        return bind(view);
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,26 @@
+package translate.oc.cat.ocr
+
+import android.net.Uri
+import android.view.View
+import kotlinx.coroutines.toast
+import translate.oc.cat.DeepTranslateActivity
+import translate.oc.cat.databinding.ActivityOcractivityBinding
+
+private suspend fun OCRActivity.pickMediaAndTranslate(uri: Uri) {
+    val binding = root as ActivityOcractivityBinding
+    // Posted to the view so the progress bar is changed on the UI thread, whatever thread this
+    // suspend function runs on.
+    binding.rootView.post { binding.pickMediaProgress.visibility = View.VISIBLE }
+    val rsr = decodeImage(uri)
+    when {
+        rsr.isSuccess -> {
+            DeepTranslateActivity.autoTranslate(this, rsr.rst, 1)
+        }
+        else -> {
+            toast("Decode picture failed,please try again")
+        }
+    }
+    // Runs after success or failure, so the progress bar is always hidden.
+    binding.rootView.post { binding.pickMediaProgress.visibility = View.GONE }
+
+}

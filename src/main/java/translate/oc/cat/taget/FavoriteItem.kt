@@ -1,0 +1,16 @@
+package translate.oc.cat.taget
+
+import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * id 0 lets Room assign a fresh key when the row is inserted.
+ */
+@Keep
+@Entity
+data class FavoriteItem(
+    @PrimaryKey(autoGenerate = true) var id: Int = 0,
+    var transLan: String,
+    var content: String
+)

@@ -1,0 +1,9 @@
+package translate.oc.cat.taget
+
+import androidx.annotation.Keep
+
+@Keep
+data class TranslateUnit(
+    var srcType: Int = 0,
+    var transLang: TransLang = TransLang()
+)
