@@ -10,6 +10,7 @@ import translate.oc.cat.databinding.DeepNativeAdViewBinding
 import translate.oc.cat.databinding.ItemSelectLayoutBinding
 import translate.oc.cat.manager.TranslateObserver
 import translate.oc.cat.taget.TransLang
+import translate.oc.cat.taget.TranslateUnit
 import java.lang.ref.WeakReference
 
 /**
@@ -18,6 +19,12 @@ import java.lang.ref.WeakReference
  */
 class CountryLaunguageActivity : BaseActivity<ItemSelectLayoutBinding>(),
         DeepLaungvChooseAdapter.AdapterStateListener {
+
+    companion object {
+        /** The action that opens the picker for the unit's side. */
+        fun updateTranslateUnit(activity: BaseActivity<*>, translateUnit: TranslateUnit): () -> Unit =
+            StartCountryActivityAction(activity, translateUnit)
+    }
 
     /**
      * A missing extra gives 0, so a pick sets neither side but still notifies and closes.
@@ -101,9 +108,9 @@ class CountryLaunguageActivity : BaseActivity<ItemSelectLayoutBinding>(),
         // Entries in any other load state are ignored and the picker stays open.
         if (lang.langLoadState == 1) {
             if (srcType == 1) {
-                TranslateObserver.setSourceLangv(lang)
+                TranslateObserver.sourceLangv = lang
             } else if (srcType == 2) {
-                TranslateObserver.setTargetLangv(lang)
+                TranslateObserver.targetLangv = lang
             }
 
             TranslateObserver.notifyObservers()

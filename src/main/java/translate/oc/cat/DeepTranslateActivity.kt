@@ -66,7 +66,7 @@ class DeepTranslateActivity : BaseActivity<ActivityDeepTranslateBinding>(), Obse
                     1,
                     TranslateObserver.sourceLangv
                 )
-            )
+            ).invoke()
         }
         root.targetLangv.setOnClickListener {
             CountryLaunguageActivity.updateTranslateUnit(
@@ -75,17 +75,17 @@ class DeepTranslateActivity : BaseActivity<ActivityDeepTranslateBinding>(), Obse
                     TranslateUnit.TARGET,
                     TranslateObserver.targetLangv
                 )
-            )
+            ).invoke()
         }
-        root.targetLangv.setText(TranslateObserver.targetLangv.getLocalName())
-        root.srcLangv.setText(TranslateObserver.sourceLangv.getLocalName())
+        root.targetLangv.setText(TranslateObserver.targetLangv.localName)
+        root.srcLangv.setText(TranslateObserver.sourceLangv.localName)
         //action
         root.deepTranslate.setOnClickListener {
             startTranslate()
         }
         root.btnSwitch.setOnClickListener {
             val newSrc = root.targetContent.text
-            root.targetContent.text.clear()
+            root.targetContent.text = ""
             root.srcContent.text.clear()
             root.srcContent.text.append(newSrc)
             // Swap the shared source and target languages through a temporary.
@@ -104,10 +104,10 @@ class DeepTranslateActivity : BaseActivity<ActivityDeepTranslateBinding>(), Obse
             }
         }
         root.deepSrcCopy.setOnClickListener {
-            TranlateManager.copy(this, root.srcContent.text.toString())
+            lifecycleScope.launch { TranlateManager.copy(this@DeepTranslateActivity, root.srcContent.text.toString()) }
         }
         root.deepSrcSound.setOnClickListener {
-            TranlateManager.voice(this, root.srcContent.text.toString())
+            lifecycleScope.launch { TranlateManager.voice(this@DeepTranslateActivity, root.srcContent.text.toString()) }
         }
         root.deepSrcStore.setOnClickListener {
             // Toggles the favourite state of the source text and switches the icon to match.
@@ -142,10 +142,10 @@ class DeepTranslateActivity : BaseActivity<ActivityDeepTranslateBinding>(), Obse
 
         })
         root.deepTargetCopy.setOnClickListener {
-            TranlateManager.copy(this, root.targetContent.text.toString())
+            lifecycleScope.launch { TranlateManager.copy(this@DeepTranslateActivity, root.targetContent.text.toString()) }
         }
         root.deepTargetSound.setOnClickListener {
-            TranlateManager.voice(this, root.targetContent.text.toString())
+            lifecycleScope.launch { TranlateManager.voice(this@DeepTranslateActivity, root.targetContent.text.toString()) }
         }
         root.translateBack.setOnClickListener {
             onBackPressed()
@@ -255,7 +255,7 @@ class DeepTranslateActivity : BaseActivity<ActivityDeepTranslateBinding>(), Obse
             val lang = TranslateObserver.targetLangv
             // History is saved before any ad is shown, tagged with the target language code, so it
             // is recorded even if the ad path never shows the text.
-            TranlateManager.historyDao.insert(History(0, lang.getLocalLanCode(), result))
+            TranlateManager.historyDao.insert(History(0, lang.localLanCode, result))
             ADLoader.timerRequester(ADLoader.translateIntersAD, 2000, 6000)
             // The progress dialog closes before the interstitial, so it can't sit over the ad.
             themeDialog.dismiss()
@@ -286,8 +286,8 @@ class DeepTranslateActivity : BaseActivity<ActivityDeepTranslateBinding>(), Obse
     }
 
     override fun update(o: Observable?, arg: Any?) {
-        root.targetLangv.setText(TranslateObserver.targetLangv.getLocalName())
-        root.srcLangv.setText(TranslateObserver.sourceLangv.getLocalName())
+        root.targetLangv.setText(TranslateObserver.targetLangv.localName)
+        root.srcLangv.setText(TranslateObserver.sourceLangv.localName)
     }
 
     fun updateViewByAction() {

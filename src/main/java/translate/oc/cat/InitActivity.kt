@@ -13,12 +13,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sp
 import translate.oc.cat.ad.ADLoader
 import translate.oc.cat.ad.DeepCacheAdManager
 import translate.oc.cat.ad.RemoteAdConfig
 import translate.oc.cat.ad.RemoteSyncCheckInstallRefer
-import translate.oc.cat.ad.RemoteSyncCompleteListener
+import translate.oc.cat.ad.RemoteSyncListener
 import translate.oc.cat.ad.RemoteSyncExecutor
 import translate.oc.cat.databinding.ActivityInitBinding
 
@@ -54,7 +56,7 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
         if (!dac.isNullOrEmpty()){
             // A malformed cached config is ignored and the current one is kept.
             try{
-                DeepCacheAdManager.INSTANCE.remoteAdConfig = Gson().fromJson(dac, RemoteAdConfig::class.java)
+                DeepCacheAdManager.remoteAdConfig = Gson().fromJson(dac, RemoteAdConfig::class.java)
             }catch (throwable: Throwable){}
         }
 
@@ -64,13 +66,13 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
             }.build()
             setConfigSettingsAsync(configSettings)
             fetchAndActivate()
-                .addOnCompleteListener(RemoteSyncExecutor, RemoteSyncCompleteListener(this))
+                .addOnCompleteListener(RemoteSyncExecutor, RemoteSyncListener(ObjectRef<FirebaseRemoteConfig>().also { it.element = this }))
         }
         // Counters load once per process, under keys like "<yyyy-MM-dd>-Total-Show".
-        if (DeepCacheAdManager.INSTANCE.todayTag == null){
-            DeepCacheAdManager.INSTANCE.todayTag = SimpleDateFormat("yyyy-MM-dd").format(Date()).toString()
-            DeepCacheAdManager.INSTANCE.currentTotalShow = sp(App.INS).getInt(DeepCacheAdManager.INSTANCE.todayTag + "-Total-Show", 0)
-            DeepCacheAdManager.INSTANCE.currentTotalClick = sp(App.INS).getInt(DeepCacheAdManager.INSTANCE.todayTag + "-Total-Click", 0)
+        if (DeepCacheAdManager.todayTag == null){
+            DeepCacheAdManager.todayTag = SimpleDateFormat("yyyy-MM-dd").format(Date()).toString()
+            DeepCacheAdManager.currentTotalShow = sp(App.INS).getInt(DeepCacheAdManager.todayTag + "-Total-Show", 0)
+            DeepCacheAdManager.currentTotalClick = sp(App.INS).getInt(DeepCacheAdManager.todayTag + "-Total-Click", 0)
         }
         ADLoader.startIntersAD.requestInters()
         ADLoader.mainNativeAD.requestNative()
@@ -85,7 +87,7 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
                         delay(200)
                         val showInr = ADLoader.startIntersAD.showInr(
                             this@InitActivity,
-                            onAdDismiss = {
+                            cancel = {
                                 handleTOEnd()
                             })
                         if (!showInr){

@@ -11,6 +11,7 @@ import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.aidl.ShadowsocksConnection
+import kotlinx.coroutines.debugTag
 import kotlinx.coroutines.launch
 import translate.oc.cat.ad.ADLoader.coreBackInters
 import translate.oc.cat.ad.ADLoader.coreEnterInters
@@ -54,11 +55,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         connection.connect(this, SecureManager)
         // This is the same connection object assigned just above, so the timeout applies to the
         // live connection.
-        SecureManager.connection.bandwidthTimeout = 3000
+        connection.bandwidthTimeout = 3000
         // The "v" setting always opens SecureActivity, while "v_refer" opens it only for referred
         // users. The guide dialog is considered only when neither opens it.
         when {
-            RemoteSync.showHome == "v" || (RemoteSync.showHome == "v_refer" && RemoteSync.isReferUser()) -> {
+            RemoteSync.showHome == "v" || (RemoteSync.showHome == "v_refer" && RemoteSync.isReferUser) -> {
                 startActivity(Intent(this, SecureActivity::class.java))
             }
             // Each time the guide is shown, showCount goes up by one. The dialog's action opens

@@ -8,10 +8,10 @@ import translate.oc.cat.App
 object DeepCacheAdManager {
 
     //当天已展示总次数
-    private var currentTotalClick = 0
+    var currentTotalClick = 0
 
     //    当天已展示总次数
-    private var currentTotalShow = 0
+    var currentTotalShow = 0
 
     var todayTag:String?=null
 

@@ -2,17 +2,22 @@ package translate.oc.cat.ad
 
 import androidx.core.content.edit
 import com.android.installreferrer.api.InstallReferrerClient
-import com.android.installreferrer.api.InstallReferrerClientImpl
 import com.android.installreferrer.api.InstallReferrerStateListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sp
 import translate.oc.cat.App
+
+/** The block that InitActivity launches to fetch the install referrer. */
+class RemoteSyncCheckInstallRefer : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = checkInstallRefer()
+}
 
 /**
  * Returns as soon as the connection is started. The referrer is saved later, in the callback, and
  * only on OK.
  */
 suspend fun checkInstallRefer() {
-    val client: InstallReferrerClient = InstallReferrerClientImpl(App.INS)
+    val client: InstallReferrerClient = InstallReferrerClient.newBuilder(App.INS).build()
     client.startConnection(object : InstallReferrerStateListener {
         override fun onInstallReferrerSetupFinished(responseCode: Int) {
             if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {

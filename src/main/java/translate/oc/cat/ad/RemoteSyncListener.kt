@@ -105,7 +105,7 @@ class RemoteSyncListener :
             // string is still saved, even when empty.
             if (adConfig.isNotEmpty()) {
                 kotlin.runCatching {
-                    DeepCacheAdManager.INSTANCE.remoteAdConfig = Gson().fromJson(adConfig, RemoteAdConfig::class.java)
+                    DeepCacheAdManager.remoteAdConfig = Gson().fromJson(adConfig, RemoteAdConfig::class.java)
                 }
             }
             App.INS.sp().edit {

@@ -39,7 +39,7 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
     var onNativeClickListener: (() -> Unit)? = null
 
 
-    abstract fun getRemoteConfig(): ADItem
+    abstract fun getRemoteConfig(): ADItem?
 
     /**
      * Skips the request when an interstitial is cached, a load is in flight, or the manager
@@ -54,7 +54,7 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
             Log.i("RemoteSync", "$tag inters is loading")
             return
         }
-        if (!DeepCacheAdManager.INSTANCE.checkCanShowAd(this)) {
+        if (!DeepCacheAdManager.checkCanShowAd(this)) {
             return
         }
 
@@ -101,7 +101,7 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
             return
         }
 
-        if (!DeepCacheAdManager.INSTANCE.checkCanShowAd(this)) {
+        if (!DeepCacheAdManager.checkCanShowAd(this)) {
             return
         }
 
@@ -130,7 +130,7 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
             val adLoader = builder.withAdListener(object : AdListener() {
                 override fun onAdClicked() {
                     onNativeClickListener?.invoke()
-                    DeepCacheAdManager.INSTANCE.addTagClickCount(tag)
+                    DeepCacheAdManager.addTagClickCount(tag)
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -172,7 +172,7 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
                 }
 
                 override fun onAdShowedFullScreenContent() {
-                    DeepCacheAdManager.INSTANCE.addTagShowCount(tag)
+                    DeepCacheAdManager.addTagShowCount(tag)
                     App.adIsShowing = true
                     // Each interstitial shows once. Clearing it here lets requestInters load the
                     // next one.
@@ -180,7 +180,7 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
                 }
 
                 override fun onAdClicked() {
-                    DeepCacheAdManager.INSTANCE.addTagClickCount(tag)
+                    DeepCacheAdManager.addTagClickCount(tag)
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -245,7 +245,7 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
         flAds.removeAllViews()
         flAds.addView(adView)
 
-        DeepCacheAdManager.INSTANCE.addTagShowCount(tag)
+        DeepCacheAdManager.addTagShowCount(tag)
 
         this.currentNativeAd = null
     }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
-
-import kotlinx.coroutines.JobKt;
 
 /**
  * Holds the views of activity_deep_result. Every field is required, and inflate fails if any of
@@ -65,31 +64,31 @@ public final class ActivityDeepResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.city_bar;
-      LinearLayout cityBar = JobKt.findChildViewById(rootView, id);
+      LinearLayout cityBar = ViewBindings.findChildViewById(rootView, id);
       if (cityBar == null) {
         break missingId;
       }
 
       id = R.id.city_content;
-      TextView cityContent = JobKt.findChildViewById(rootView, id);
+      TextView cityContent = ViewBindings.findChildViewById(rootView, id);
       if (cityContent == null) {
         break missingId;
       }
 
       id = R.id.result_icon;
-      ImageView resultIcon = JobKt.findChildViewById(rootView, id);
+      ImageView resultIcon = ViewBindings.findChildViewById(rootView, id);
       if (resultIcon == null) {
         break missingId;
       }
 
       id = R.id.translate_back;
-      ImageView translateBack = JobKt.findChildViewById(rootView, id);
+      ImageView translateBack = ViewBindings.findChildViewById(rootView, id);
       if (translateBack == null) {
         break missingId;
       }
 
       id = R.id.v_card;
-      CardView vCard = JobKt.findChildViewById(rootView, id);
+      CardView vCard = ViewBindings.findChildViewById(rootView, id);
       if (vCard == null) {
         break missingId;
       }

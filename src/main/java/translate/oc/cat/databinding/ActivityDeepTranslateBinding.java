@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
-
-import kotlinx.coroutines.JobKt;
 
 /**
  * Holds the views of activity_deep_translate that callers use. Construction goes through inflate,
@@ -120,67 +119,67 @@ public final class ActivityDeepTranslateBinding implements ViewBinding {
       // Lookups run in a fixed order, and the first null leaves the block. For example, if
       // src_content and target_pand were both absent, only src_content would be reported.
       id = R.id.btn_switch;
-      ImageView btnSwitch = JobKt.findChildViewById(rootView, id);
+      ImageView btnSwitch = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitch == null) {
         break missingId;
       }
 
       id = R.id.deep_src_copy;
-      ImageView deepSrcCopy = JobKt.findChildViewById(rootView, id);
+      ImageView deepSrcCopy = ViewBindings.findChildViewById(rootView, id);
       if (deepSrcCopy == null) {
         break missingId;
       }
 
       id = R.id.deep_src_sound;
-      ImageView deepSrcSound = JobKt.findChildViewById(rootView, id);
+      ImageView deepSrcSound = ViewBindings.findChildViewById(rootView, id);
       if (deepSrcSound == null) {
         break missingId;
       }
 
       id = R.id.deep_src_store;
-      ImageView deepSrcStore = JobKt.findChildViewById(rootView, id);
+      ImageView deepSrcStore = ViewBindings.findChildViewById(rootView, id);
       if (deepSrcStore == null) {
         break missingId;
       }
 
       id = R.id.deep_target_copy;
-      ImageView deepTargetCopy = JobKt.findChildViewById(rootView, id);
+      ImageView deepTargetCopy = ViewBindings.findChildViewById(rootView, id);
       if (deepTargetCopy == null) {
         break missingId;
       }
 
       id = R.id.deep_target_sound;
-      ImageView deepTargetSound = JobKt.findChildViewById(rootView, id);
+      ImageView deepTargetSound = ViewBindings.findChildViewById(rootView, id);
       if (deepTargetSound == null) {
         break missingId;
       }
 
       id = R.id.deep_target_store;
-      ImageView deepTargetStore = JobKt.findChildViewById(rootView, id);
+      ImageView deepTargetStore = ViewBindings.findChildViewById(rootView, id);
       if (deepTargetStore == null) {
         break missingId;
       }
 
       id = R.id.deep_translate;
-      TextView deepTranslate = JobKt.findChildViewById(rootView, id);
+      TextView deepTranslate = ViewBindings.findChildViewById(rootView, id);
       if (deepTranslate == null) {
         break missingId;
       }
 
       id = R.id.src_clean;
-      ImageView srcClean = JobKt.findChildViewById(rootView, id);
+      ImageView srcClean = ViewBindings.findChildViewById(rootView, id);
       if (srcClean == null) {
         break missingId;
       }
 
       id = R.id.src_content;
-      EditText srcContent = JobKt.findChildViewById(rootView, id);
+      EditText srcContent = ViewBindings.findChildViewById(rootView, id);
       if (srcContent == null) {
         break missingId;
       }
 
       id = R.id.src_langv;
-      TextView srcLangv = JobKt.findChildViewById(rootView, id);
+      TextView srcLangv = ViewBindings.findChildViewById(rootView, id);
       if (srcLangv == null) {
         break missingId;
       }
@@ -188,49 +187,49 @@ public final class ActivityDeepTranslateBinding implements ViewBinding {
       // src_pand and target_pand are CardViews. A view with one of these ids but another type
       // would not match what this code expects.
       id = R.id.src_pand;
-      CardView srcPand = JobKt.findChildViewById(rootView, id);
+      CardView srcPand = ViewBindings.findChildViewById(rootView, id);
       if (srcPand == null) {
         break missingId;
       }
 
       id = R.id.target_clean;
-      ImageView targetClean = JobKt.findChildViewById(rootView, id);
+      ImageView targetClean = ViewBindings.findChildViewById(rootView, id);
       if (targetClean == null) {
         break missingId;
       }
 
       id = R.id.target_content;
-      TextView targetContent = JobKt.findChildViewById(rootView, id);
+      TextView targetContent = ViewBindings.findChildViewById(rootView, id);
       if (targetContent == null) {
         break missingId;
       }
 
       id = R.id.target_langv;
-      TextView targetLangv = JobKt.findChildViewById(rootView, id);
+      TextView targetLangv = ViewBindings.findChildViewById(rootView, id);
       if (targetLangv == null) {
         break missingId;
       }
 
       id = R.id.target_pand;
-      CardView targetPand = JobKt.findChildViewById(rootView, id);
+      CardView targetPand = ViewBindings.findChildViewById(rootView, id);
       if (targetPand == null) {
         break missingId;
       }
 
       id = R.id.translate_action;
-      TextView translateAction = JobKt.findChildViewById(rootView, id);
+      TextView translateAction = ViewBindings.findChildViewById(rootView, id);
       if (translateAction == null) {
         break missingId;
       }
 
       id = R.id.translate_back;
-      ImageView translateBack = JobKt.findChildViewById(rootView, id);
+      ImageView translateBack = ViewBindings.findChildViewById(rootView, id);
       if (translateBack == null) {
         break missingId;
       }
 
       id = R.id.translate_card;
-      CardView translateCard = JobKt.findChildViewById(rootView, id);
+      CardView translateCard = ViewBindings.findChildViewById(rootView, id);
       if (translateCard == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
-
-import kotlinx.coroutines.JobKt;
 
 /**
  * Holds typed references to the views of the activity_deep_voice_translate layout. Every field is
@@ -99,109 +98,109 @@ public final class ActivityDeepVoiceTranslateBinding implements ViewBinding {
     // first missing view even when several are absent.
     missingId: {
       id = R.id.btn_switch;
-      ImageView btnSwitch = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView btnSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSwitch == null) {
         break missingId;
       }
 
       id = R.id.deep_src_copy;
-      ImageView deepSrcCopy = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView deepSrcCopy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deepSrcCopy == null) {
         break missingId;
       }
 
       id = R.id.deep_src_sound;
-      ImageView deepSrcSound = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView deepSrcSound = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deepSrcSound == null) {
         break missingId;
       }
 
       id = R.id.deep_src_store;
-      ImageView deepSrcStore = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView deepSrcStore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deepSrcStore == null) {
         break missingId;
       }
 
       id = R.id.deep_target_copy;
-      ImageView deepTargetCopy = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView deepTargetCopy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deepTargetCopy == null) {
         break missingId;
       }
 
       id = R.id.deep_target_sound;
-      ImageView deepTargetSound = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView deepTargetSound = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deepTargetSound == null) {
         break missingId;
       }
 
       id = R.id.deep_target_store;
-      ImageView deepTargetStore = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView deepTargetStore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deepTargetStore == null) {
         break missingId;
       }
 
       id = R.id.src_clean;
-      ImageView srcClean = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView srcClean = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (srcClean == null) {
         break missingId;
       }
 
       id = R.id.src_content;
-      EditText srcContent = (EditText) JobKt.findChildViewById(rootView, id);
+      EditText srcContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (srcContent == null) {
         break missingId;
       }
 
       id = R.id.src_langv;
-      TextView srcLangv = (TextView) JobKt.findChildViewById(rootView, id);
+      TextView srcLangv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (srcLangv == null) {
         break missingId;
       }
 
       id = R.id.src_pand;
-      CardView srcPand = (CardView) JobKt.findChildViewById(rootView, id);
+      CardView srcPand = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (srcPand == null) {
         break missingId;
       }
 
       id = R.id.target_clean;
-      ImageView targetClean = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView targetClean = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (targetClean == null) {
         break missingId;
       }
 
       id = R.id.target_content;
-      TextView targetContent = (TextView) JobKt.findChildViewById(rootView, id);
+      TextView targetContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (targetContent == null) {
         break missingId;
       }
 
       id = R.id.target_langv;
-      TextView targetLangv = (TextView) JobKt.findChildViewById(rootView, id);
+      TextView targetLangv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (targetLangv == null) {
         break missingId;
       }
 
       id = R.id.target_pand;
-      CardView targetPand = (CardView) JobKt.findChildViewById(rootView, id);
+      CardView targetPand = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (targetPand == null) {
         break missingId;
       }
 
       id = R.id.translate_back;
-      ImageView translateBack = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView translateBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (translateBack == null) {
         break missingId;
       }
 
       id = R.id.voice_img;
-      ImageView voiceImg = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView voiceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceImg == null) {
         break missingId;
       }
 
       id = R.id.voice_trigger;
-      FrameLayout voiceTrigger = (FrameLayout) JobKt.findChildViewById(rootView, id);
+      FrameLayout voiceTrigger = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (voiceTrigger == null) {
         break missingId;
       }

@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-
-import kotlinx.coroutines.JobKt;
 
 /**
  * Binding for activity_init. Only the root and initProgress are kept.
@@ -42,7 +41,7 @@ public final class ActivityInitBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -51,13 +50,13 @@ public final class ActivityInitBinding implements ViewBinding {
       // The view with this id must be a LinearProgressIndicator or a subclass of it, otherwise the
       // cast throws.
       LinearProgressIndicator initProgress =
-          (LinearProgressIndicator) JobKt.findChildViewById(rootView, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (initProgress == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) JobKt.findChildViewById(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

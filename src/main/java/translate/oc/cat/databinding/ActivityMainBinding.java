@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
-
-import kotlinx.coroutines.JobKt;
 
 /**
  * Binding for activity_main, whose root is a DrawerLayout. All fields are non-null after inflate
@@ -86,85 +85,85 @@ public final class ActivityMainBinding implements ViewBinding {
     // are not checked in that run.
     missingId: {
       id = R.id.deep_camera;
-      LinearLayout deepCamera = (LinearLayout) JobKt.findChildViewById(rootView, id);
+      LinearLayout deepCamera = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deepCamera == null) {
         break missingId;
       }
 
       id = R.id.deep_collection;
-      LinearLayout deepCollection = (LinearLayout) JobKt.findChildViewById(rootView, id);
+      LinearLayout deepCollection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deepCollection == null) {
         break missingId;
       }
 
       id = R.id.deep_history;
-      LinearLayout deepHistory = (LinearLayout) JobKt.findChildViewById(rootView, id);
+      LinearLayout deepHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deepHistory == null) {
         break missingId;
       }
 
       id = R.id.deep_home_option;
-      ImageView deepHomeOption = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView deepHomeOption = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deepHomeOption == null) {
         break missingId;
       }
 
       id = R.id.deep_net_option;
-      ImageView deepNetOption = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView deepNetOption = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deepNetOption == null) {
         break missingId;
       }
 
       id = R.id.deep_translate;
-      LinearLayout deepTranslate = (LinearLayout) JobKt.findChildViewById(rootView, id);
+      LinearLayout deepTranslate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deepTranslate == null) {
         break missingId;
       }
 
       id = R.id.deep_voice;
-      LinearLayout deepVoice = (LinearLayout) JobKt.findChildViewById(rootView, id);
+      LinearLayout deepVoice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deepVoice == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      ImageView imageView3 = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.main_card;
-      CardView mainCard = (CardView) JobKt.findChildViewById(rootView, id);
+      CardView mainCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (mainCard == null) {
         break missingId;
       }
 
       id = R.id.privacy_priv;
-      TextView privacyPriv = (TextView) JobKt.findChildViewById(rootView, id);
+      TextView privacyPriv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPriv == null) {
         break missingId;
       }
 
       id = R.id.rate_us_deep;
-      TextView rateUsDeep = (TextView) JobKt.findChildViewById(rootView, id);
+      TextView rateUsDeep = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateUsDeep == null) {
         break missingId;
       }
 
       id = R.id.share_deep;
-      TextView shareDeep = (TextView) JobKt.findChildViewById(rootView, id);
+      TextView shareDeep = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareDeep == null) {
         break missingId;
       }
 
       id = R.id.slide_plane;
-      LinearLayout slidePlane = (LinearLayout) JobKt.findChildViewById(rootView, id);
+      LinearLayout slidePlane = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (slidePlane == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) JobKt.findChildViewById(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

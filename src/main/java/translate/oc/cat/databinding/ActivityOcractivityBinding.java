@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
-
-import kotlinx.coroutines.JobKt;
 
 import translate.oc.cat.utils.view.AutoFitSurfaceView;
 
@@ -24,6 +24,8 @@ public final class ActivityOcractivityBinding implements ViewBinding {
 
   public final ImageView deepImg;
 
+  public final ProgressBar pickMediaProgress;
+
   public final AutoFitSurfaceView surfaceView;
 
   public final ImageView translateBack;
@@ -32,12 +34,13 @@ public final class ActivityOcractivityBinding implements ViewBinding {
    * translateTitle is required by inflate but not kept in a field.
    */
   public ActivityOcractivityBinding(FrameLayout rootView,
-      ImageView deepAction, ImageView deepImg,
+      ImageView deepAction, ImageView deepImg, ProgressBar pickMediaProgress,
       AutoFitSurfaceView surfaceView, ImageView translateBack,
       TextView translateTitle) {
     this.rootView = rootView;
     this.deepAction = deepAction;
     this.deepImg = deepImg;
+    this.pickMediaProgress = pickMediaProgress;
     this.surfaceView = surfaceView;
     this.translateBack = translateBack;
   }
@@ -53,40 +56,46 @@ public final class ActivityOcractivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.deep_action;
-      ImageView deepAction = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView deepAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deepAction == null) {
         break missingId;
       }
 
       id = R.id.deep_img;
-      ImageView deepImg = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView deepImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deepImg == null) {
+        break missingId;
+      }
+
+      id = R.id.pick_media_progress;
+      ProgressBar pickMediaProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (pickMediaProgress == null) {
         break missingId;
       }
 
       id = R.id.surface_view;
       // surface_view must be declared as AutoFitSurfaceView or a subclass of it. A plain
       // SurfaceView in the layout would fail this cast.
-      AutoFitSurfaceView surfaceView = (AutoFitSurfaceView) JobKt.findChildViewById(rootView, id);
+      AutoFitSurfaceView surfaceView = (AutoFitSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
       id = R.id.translate_back;
-      ImageView translateBack = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView translateBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (translateBack == null) {
         break missingId;
       }
 
       id = R.id.translate_title;
-      TextView translateTitle = (TextView) JobKt.findChildViewById(rootView, id);
+      TextView translateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (translateTitle == null) {
         break missingId;
       }
 
       // The activity_ocractivity root element must be a FrameLayout.
       return new ActivityOcractivityBinding((FrameLayout) rootView, deepAction, deepImg,
-          surfaceView, translateBack, translateTitle);
+          pickMediaProgress, surfaceView, translateBack, translateTitle);
     }
     // Only the first missing id is reported, because the block is left as soon as one lookup
     // returns null.

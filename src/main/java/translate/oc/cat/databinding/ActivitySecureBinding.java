@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
 
-import kotlinx.coroutines.JobKt;
-
+import translate.oc.cat.utils.view.MonitorView;
 import translate.oc.cat.utils.view.StatebleButton;
 
 /**
@@ -25,6 +25,8 @@ public final class ActivitySecureBinding implements ViewBinding {
 
   public final TextView deepVUpload;
 
+  public final MonitorView monitorView;
+
   public final StatebleButton stateBtn;
 
   public final ImageView stateIcon;
@@ -34,12 +36,13 @@ public final class ActivitySecureBinding implements ViewBinding {
   public final FrameLayout vAds;
 
   public ActivitySecureBinding(LinearLayoutCompat rootView,
-      TextView deepVDownload, TextView deepVUpload,
+      TextView deepVDownload, TextView deepVUpload, MonitorView monitorView,
       StatebleButton stateBtn, ImageView stateIcon,
       ImageView translateBack, FrameLayout vAds) {
     this.rootView = rootView;
     this.deepVDownload = deepVDownload;
     this.deepVUpload = deepVUpload;
+    this.monitorView = monitorView;
     this.stateBtn = stateBtn;
     this.stateIcon = stateIcon;
     this.translateBack = translateBack;
@@ -59,39 +62,45 @@ public final class ActivitySecureBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.deep_v_download;
-      TextView deepVDownload = (TextView) JobKt.findChildViewById(rootView, id);
+      TextView deepVDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deepVDownload == null) {
         break missingId;
       }
 
       id = R.id.deep_v_upload;
-      TextView deepVUpload = (TextView) JobKt.findChildViewById(rootView, id);
+      TextView deepVUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deepVUpload == null) {
+        break missingId;
+      }
+
+      id = R.id.monitor_view;
+      MonitorView monitorView = (MonitorView) ViewBindings.findChildViewById(rootView, id);
+      if (monitorView == null) {
         break missingId;
       }
 
       id = R.id.state_btn;
       // state_btn must be the custom StatebleButton type, not a stock button, or the cast throws.
-      StatebleButton stateBtn = (StatebleButton) JobKt.findChildViewById(rootView, id);
+      StatebleButton stateBtn = (StatebleButton) ViewBindings.findChildViewById(rootView, id);
       if (stateBtn == null) {
         break missingId;
       }
 
       id = R.id.state_icon;
-      ImageView stateIcon = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView stateIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateIcon == null) {
         break missingId;
       }
 
       id = R.id.translate_back;
-      ImageView translateBack = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView translateBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (translateBack == null) {
         break missingId;
       }
 
       id = R.id.v_ads;
       // v_ads must be a FrameLayout or a subclass of it.
-      FrameLayout vAds = (FrameLayout) JobKt.findChildViewById(rootView, id);
+      FrameLayout vAds = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vAds == null) {
         break missingId;
       }
@@ -99,7 +108,7 @@ public final class ActivitySecureBinding implements ViewBinding {
       // The root must be the androidx LinearLayoutCompat, which does not extend the platform
       // LinearLayout. A plain LinearLayout root therefore fails this cast.
       return new ActivitySecureBinding((LinearLayoutCompat) rootView, deepVDownload, deepVUpload,
-          stateBtn, stateIcon, translateBack, vAds);
+          monitorView, stateBtn, stateIcon, translateBack, vAds);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

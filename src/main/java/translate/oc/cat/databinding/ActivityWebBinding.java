@@ -8,10 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
-
-import kotlinx.coroutines.JobKt;
 
 /**
  * Binding for activity_web. All three child views are both required and kept.
@@ -45,19 +44,19 @@ public final class ActivityWebBinding implements ViewBinding {
     missingId: {
       id = R.id.deep_web;
       // deep_web must be a WebView or a subclass of it, otherwise the cast throws.
-      WebView deepWeb = (WebView) JobKt.findChildViewById(rootView, id);
+      WebView deepWeb = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (deepWeb == null) {
         break missingId;
       }
 
       id = R.id.translate_back;
-      ImageView translateBack = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView translateBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (translateBack == null) {
         break missingId;
       }
 
       id = R.id.translate_title;
-      TextView translateTitle = (TextView) JobKt.findChildViewById(rootView, id);
+      TextView translateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (translateTitle == null) {
         break missingId;
       }

@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
-
-import kotlinx.coroutines.JobKt;
 
 /**
  * Binding for one card_fav_item, whose root is the CardView itself.
@@ -49,13 +48,13 @@ public final class CardFavItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.deep;
-      TextView deep = (TextView) JobKt.findChildViewById(rootView, id);
+      TextView deep = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deep == null) {
         break missingId;
       }
 
       id = R.id.deep_icon;
-      ImageView deepIcon = (ImageView) JobKt.findChildViewById(rootView, id);
+      ImageView deepIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deepIcon == null) {
         break missingId;
       }

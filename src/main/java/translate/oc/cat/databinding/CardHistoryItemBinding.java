@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
-
-import kotlinx.coroutines.JobKt;
 
 /**
  * Holds the views of the card_history_item layout, rooted at a CardView. Every field is non-null
@@ -51,27 +50,27 @@ public final class CardHistoryItemBinding implements ViewBinding {
         // Tracks the ID being looked up, so the exception below names the first missing view
         // rather than the last one tried.
         int i = R.id.card_text_are;
-        NestedScrollView cardTextAre = (NestedScrollView)JobKt.findChildViewById(rootView, R.id.card_text_are);
+        NestedScrollView cardTextAre = (NestedScrollView)ViewBindings.findChildViewById(rootView, R.id.card_text_are);
         if (cardTextAre != null) {
             ImageView deepTargetCopy;
             i = R.id.deep_target_copy;
-            deepTargetCopy = (ImageView)JobKt.findChildViewById(rootView, R.id.deep_target_copy);
+            deepTargetCopy = (ImageView)ViewBindings.findChildViewById(rootView, R.id.deep_target_copy);
             if (deepTargetCopy != null) {
                 ImageView deepTargetSound;
                 i = R.id.deep_target_sound;
-                deepTargetSound = (ImageView)JobKt.findChildViewById(rootView, R.id.deep_target_sound);
+                deepTargetSound = (ImageView)ViewBindings.findChildViewById(rootView, R.id.deep_target_sound);
                 if (deepTargetSound != null) {
                     ImageView deepTargetStore;
                     i = R.id.deep_target_store;
-                    deepTargetStore = (ImageView)JobKt.findChildViewById(rootView, R.id.deep_target_store);
+                    deepTargetStore = (ImageView)ViewBindings.findChildViewById(rootView, R.id.deep_target_store);
                     if (deepTargetStore != null) {
                         ImageView targetClean;
                         i = R.id.target_clean;
-                        targetClean = (ImageView)JobKt.findChildViewById(rootView, R.id.target_clean);
+                        targetClean = (ImageView)ViewBindings.findChildViewById(rootView, R.id.target_clean);
                         if (targetClean != null) {
                             TextView targetContent;
                             i = R.id.target_content;
-                            targetContent = (TextView)JobKt.findChildViewById(rootView, R.id.target_content);
+                            targetContent = (TextView)ViewBindings.findChildViewById(rootView, R.id.target_content);
                             if (targetContent != null) {
                                 // The same CardView is passed twice, once as the root and once as
                                 // the last constructor argument.

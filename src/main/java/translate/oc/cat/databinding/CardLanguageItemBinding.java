@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
-
-import kotlinx.coroutines.JobKt;
 
 public final class CardLanguageItemBinding implements ViewBinding {
     public final CardView rootView;
@@ -31,11 +30,11 @@ public final class CardLanguageItemBinding implements ViewBinding {
      */
     public static CardLanguageItemBinding bind(View rootView) {
         int i = R.id.deep;
-        TextView deep = (TextView)JobKt.findChildViewById(rootView, R.id.deep);
+        TextView deep = (TextView)ViewBindings.findChildViewById(rootView, R.id.deep);
         if (deep != null) {
             ImageView deepIcon;
             i = R.id.deep_icon;
-            deepIcon = (ImageView)JobKt.findChildViewById(rootView, R.id.deep_icon);
+            deepIcon = (ImageView)ViewBindings.findChildViewById(rootView, R.id.deep_icon);
             if (deepIcon != null)
                 return new CardLanguageItemBinding((CardView)rootView, deep, deepIcon);
         }

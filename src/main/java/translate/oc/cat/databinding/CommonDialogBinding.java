@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
-
-import kotlinx.coroutines.JobKt;
 
 /**
  * Binds common_dialog, whose root must be a CardView. Only the action and cross views are kept as
@@ -40,19 +39,19 @@ public final class CommonDialogBinding implements ViewBinding {
         // Holds the ID currently being checked, so the error message below names the first missing
         // child.
         int i = R.id.card_action;
-        TextView cardAction = (TextView)JobKt.findChildViewById(view, R.id.card_action);
+        TextView cardAction = (TextView)ViewBindings.findChildViewById(view, R.id.card_action);
         if (cardAction != null) {
             TextView cardContent;
             i = R.id.card_content;
-            cardContent = (TextView)JobKt.findChildViewById(view, R.id.card_content);
+            cardContent = (TextView)ViewBindings.findChildViewById(view, R.id.card_content);
             if (cardContent != null) {
                 ImageView cardCross;
                 i = R.id.card_cross;
-                cardCross = (ImageView)JobKt.findChildViewById(view, R.id.card_cross);
+                cardCross = (ImageView)ViewBindings.findChildViewById(view, R.id.card_cross);
                 if (cardCross != null) {
                     ImageView cardIcon;
                     i = R.id.card_icon;
-                    cardIcon = (ImageView)JobKt.findChildViewById(view, R.id.card_icon);
+                    cardIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.card_icon);
                     if (cardIcon != null)
                         return new CommonDialogBinding((CardView)view, cardAction, cardContent, cardCross, cardIcon);
                 }

@@ -7,12 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import kotlinx.coroutines.JobKt;
 
 /**
  * Binds deep_mid_native_ad_view, rooted at a NativeAdView. The five ad child views must exist, but
@@ -36,23 +35,23 @@ public final class DeepMidNativeAdViewBinding implements ViewBinding {
         // Tracks the lookup in progress, so the exception reports the first missing ID. For
         // example, it names ad_body when the icon exists but the body does not.
         int i = R.id.ad_app_icon;
-        ImageView adAppIcon = (ImageView)JobKt.findChildViewById(view, R.id.ad_app_icon);
+        ImageView adAppIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.ad_app_icon);
         if (adAppIcon != null) {
             TextView adBody;
             i = R.id.ad_body;
-            adBody = (TextView)JobKt.findChildViewById(view, R.id.ad_body);
+            adBody = (TextView)ViewBindings.findChildViewById(view, R.id.ad_body);
             if (adBody != null) {
                 TextView adCallToAction;
                 i = R.id.ad_call_to_action;
-                adCallToAction = (TextView)JobKt.findChildViewById(view, R.id.ad_call_to_action);
+                adCallToAction = (TextView)ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                 if (adCallToAction != null) {
                     TextView adHeadline;
                     i = R.id.ad_headline;
-                    adHeadline = (TextView)JobKt.findChildViewById(view, R.id.ad_headline);
+                    adHeadline = (TextView)ViewBindings.findChildViewById(view, R.id.ad_headline);
                     if (adHeadline != null) {
                         MediaView adMedia;
                         i = R.id.ad_media;
-                        adMedia = (MediaView)JobKt.findChildViewById(view, R.id.ad_media);
+                        adMedia = (MediaView)ViewBindings.findChildViewById(view, R.id.ad_media);
                         if (adMedia != null)
                             return new DeepMidNativeAdViewBinding((NativeAdView)view, adAppIcon, adBody, adCallToAction, adHeadline, adMedia);
                     }

@@ -7,11 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import kotlinx.coroutines.JobKt;
 
 /**
  * Same shape as the mid ad binding but without the media view. Icon, body, call-to-action and
@@ -32,19 +31,19 @@ public final class DeepNativeAdViewBinding implements ViewBinding {
         if (attachToParent)
             parent.addView(view);
         int i = R.id.ad_app_icon;
-        ImageView adAppIcon = (ImageView)JobKt.findChildViewById(view, R.id.ad_app_icon);
+        ImageView adAppIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.ad_app_icon);
         if (adAppIcon != null) {
             TextView adBody;
             i = R.id.ad_body;
-            adBody = (TextView)JobKt.findChildViewById(view, R.id.ad_body);
+            adBody = (TextView)ViewBindings.findChildViewById(view, R.id.ad_body);
             if (adBody != null) {
                 TextView adCallToAction;
                 i = R.id.ad_call_to_action;
-                adCallToAction = (TextView)JobKt.findChildViewById(view, R.id.ad_call_to_action);
+                adCallToAction = (TextView)ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                 if (adCallToAction != null) {
                     TextView adHeadline;
                     i = R.id.ad_headline;
-                    adHeadline = (TextView)JobKt.findChildViewById(view, R.id.ad_headline);
+                    adHeadline = (TextView)ViewBindings.findChildViewById(view, R.id.ad_headline);
                     if (adHeadline != null)
                         return new DeepNativeAdViewBinding((NativeAdView)view, adAppIcon, adBody, adCallToAction, adHeadline);
                 }
@@ -59,7 +58,7 @@ public final class DeepNativeAdViewBinding implements ViewBinding {
     }
 
     @Override
-    public View getRoot() {
+    public NativeAdView getRoot() {
         return this.rootView;
     }
 }

@@ -9,10 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
-
-import kotlinx.coroutines.JobKt;
 
 /**
  * Binds deep_v_state: a FrameLayout root holding float_btn, v_state_icon and v_state_tv, all kept
@@ -45,15 +44,15 @@ public final class DeepVStateBinding implements ViewBinding {
         if (attachToParent)
             parent.addView(view);
         int i = R.id.float_btn;
-        LinearLayout floatBtn = (LinearLayout)JobKt.findChildViewById(view, R.id.float_btn);
+        LinearLayout floatBtn = (LinearLayout)ViewBindings.findChildViewById(view, R.id.float_btn);
         if (floatBtn != null) {
             ImageView vStateIcon;
             i = R.id.v_state_icon;
-            vStateIcon = (ImageView)JobKt.findChildViewById(view, R.id.v_state_icon);
+            vStateIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.v_state_icon);
             if (vStateIcon != null) {
                 TextView vStateTv;
                 i = R.id.v_state_tv;
-                vStateTv = (TextView)JobKt.findChildViewById(view, R.id.v_state_tv);
+                vStateTv = (TextView)ViewBindings.findChildViewById(view, R.id.v_state_tv);
                 if (vStateTv != null)
                     return new DeepVStateBinding((FrameLayout)view, floatBtn, vStateIcon, vStateTv);
             }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.deep.translator.text.voice.R;
-
-import kotlinx.coroutines.JobKt;
 
 /**
  * Binds item_select_layout, whose root must be a LinearLayout. The list, back button, card and
@@ -46,19 +45,19 @@ public final class ItemSelectLayoutBinding implements ViewBinding {
         // Holds the ID being checked, so the error names the first absent view in the order list,
         // back, card, title.
         int i = R.id.langv_list;
-        RecyclerView langvList = (RecyclerView)JobKt.findChildViewById(view, R.id.langv_list);
+        RecyclerView langvList = (RecyclerView)ViewBindings.findChildViewById(view, R.id.langv_list);
         if (langvList != null) {
             ImageView translateBack;
             i = R.id.translate_back;
-            translateBack = (ImageView)JobKt.findChildViewById(view, R.id.translate_back);
+            translateBack = (ImageView)ViewBindings.findChildViewById(view, R.id.translate_back);
             if (translateBack != null) {
                 CardView translateCard;
                 i = R.id.translate_card;
-                translateCard = (CardView)JobKt.findChildViewById(view, R.id.translate_card);
+                translateCard = (CardView)ViewBindings.findChildViewById(view, R.id.translate_card);
                 if (translateCard != null) {
                     TextView translateTitle;
                     i = R.id.translate_title;
-                    translateTitle = (TextView)JobKt.findChildViewById(view, R.id.translate_title);
+                    translateTitle = (TextView)ViewBindings.findChildViewById(view, R.id.translate_title);
                     if (translateTitle != null)
                         return new ItemSelectLayoutBinding((LinearLayout)view, langvList, translateBack, translateCard, translateTitle);
                 }

@@ -98,12 +98,12 @@ class HistoryActivity: BaseActivity<ItemSelectLayoutBinding>() {
             holder.binding.deepTargetCopy.setOnClickListener {
                 // Copy and voice use the text shown in the row, which is item.content.
                 val s = holder.binding.targetContent.text.toString()
-                TranlateManager.copy(this@HistoryActivity,s)
+                lifecycleScope.launch { TranlateManager.copy(this@HistoryActivity,s) }
             }
 
             holder.binding.deepTargetSound.setOnClickListener {
                 val s = holder.binding.targetContent.text.toString()
-                TranlateManager.voice(this@HistoryActivity,s)
+                lifecycleScope.launch { TranlateManager.voice(this@HistoryActivity,s) }
             }
 
             holder.binding.deepTargetStore.setOnClickListener(FavStoreClickListener(item,holder))

@@ -156,6 +156,18 @@ object TranlateManager : TextToSpeech.OnInitListener {
         fun onSucc()
         fun onFaild()
     }
+
+    fun downloadSuccessListener(lang: TransLang, listener: LangvModifyListener): OnSuccessListener<Void?> =
+        LangLoadSuccListener(lang, listener)
+
+    fun downloadFailureListener(lang: TransLang, listener: LangvModifyListener): OnFailureListener =
+        LangResetFailListener(lang, listener)
+
+    fun deleteSuccessListener(lang: TransLang, listener: LangvModifyListener): OnSuccessListener<Void?> =
+        LangResetSuccListener(lang, listener)
+
+    fun deleteFailureListener(lang: TransLang, listener: LangvModifyListener): OnFailureListener =
+        LangLoadFailListener(lang, listener)
     /**
      * The dialog stays up while the ad calls run and is dismissed only after the text is on the
      * clipboard.

@@ -22,4 +22,10 @@ object TranslateObserver : Observable() {
             setChanged()
             notifyObservers()
         }
+
+    fun switchLanguage() {
+        val tmp = sourceLangv
+        sourceLangv = targetLangv
+        targetLangv = tmp
+    }
 }

@@ -21,6 +21,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.provider.MediaStore
 import android.util.Pair
+import android.view.Surface
 import android.view.SurfaceHolder
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -56,15 +57,19 @@ import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.ArrayBlockingQueue
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import translate.oc.cat.App
 import translate.oc.cat.BaseActivity
-import translate.oc.cat.R
+import com.deep.translator.text.voice.R
 import translate.oc.cat.ad.ADLoader
+import translate.oc.cat.ad.RemoteSyncListener
 import translate.oc.cat.databinding.ActivityOcractivityBinding
 import translate.oc.cat.utils.SIZE_1080P
 import translate.oc.cat.utils.OrientationLiveData
@@ -79,7 +84,7 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
     private lateinit var camera: CameraDevice
 
     /** Angle of device relative to upright */
-    private lateinit var relativeOrientation: OrientationLiveData
+    lateinit var relativeOrientation: OrientationLiveData
 
     /** Camera manager provides access to available devices and APIs */
     private val cameraManager: CameraManager by lazy { getSystemService(Context.CAMERA_SERVICE) as CameraManager }
@@ -90,13 +95,13 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
      * Falls back to the first listed camera when none faces back. first() throws
      * NoSuchElementException if the device lists no cameras at all.
      */
-    private var backCameraID: String = cameraManager.cameraIdList.find {
+    private val backCameraID: String by lazy { cameraManager.cameraIdList.find {
         val characteristic = cameraManager.getCameraCharacteristics(it)
         val facing = characteristic.get(CameraCharacteristics.LENS_FACING)
         facing == CameraCharacteristics.LENS_FACING_BACK
-    } ?: cameraManager.cameraIdList.first()
+    } ?: cameraManager.cameraIdList.first() }
     /** Characteristics of back facing camera */
-    private val characteristics: CameraCharacteristics by lazy {
+    val characteristics: CameraCharacteristics by lazy {
         cameraManager.getCameraCharacteristics(backCameraID)
     }
 
@@ -147,7 +152,7 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
         }
     }
 
-    private var imageReader: ImageReader? = null
+    lateinit var imageReader: ImageReader
 
     @SuppressLint("MissingPermission")
     private suspend fun openCamera(): CameraDevice = suspendCancellableCoroutine { cont ->
@@ -167,11 +172,41 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
         }, cameraHandler)
     }
 
-    /** Opens the back camera once the preview surface has its size */
+    /** Opens the back camera once the preview surface has its size, then starts the preview */
     private fun initializeCamera() {
         lifecycleScope.launch {
             camera = openCamera()
+            val size = characteristics[CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP]!!
+                .getOutputSizes(imageFormat).maxByOrNull { it.height * it.width }!!
+            imageReader = ImageReader.newInstance(size.width, size.height, imageFormat, IMAGE_BUFFER_SIZE)
+            val preview = root.surfaceView.holder.surface
+            session = createCaptureSession(camera, listOf(preview, imageReader.surface))
+            val request = camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW).apply { addTarget(preview) }
+            session!!.setRepeatingRequest(request.build(), null, cameraHandler)
         }
+    }
+
+    private suspend fun createCaptureSession(device: CameraDevice, targets: List<Surface>): CameraCaptureSession =
+        suspendCoroutine { cont ->
+            device.createCaptureSession(targets, object : CameraCaptureSession.StateCallback() {
+                override fun onConfigured(session: CameraCaptureSession) = cont.resume(session)
+
+                override fun onConfigureFailed(session: CameraCaptureSession) =
+                    cont.resumeWithException(RuntimeException("Camera session configuration failed"))
+            }, cameraHandler)
+        }
+
+    /** Takes a still picture into the image reader; TakePhotoCaptureCallback resumes with it */
+    private suspend fun takePhoto(): CombinedCaptureResult = suspendCoroutine { cont ->
+        // Drops images left over from an earlier capture
+        @Suppress("ControlFlowWithEmptyBody")
+        while (imageReader.acquireNextImage() != null) {
+        }
+        val imageQueue = ArrayBlockingQueue<Image>(IMAGE_BUFFER_SIZE)
+        imageReader.setOnImageAvailableListener(TakePhotoImageListener(imageQueue), imageReaderHandler)
+        val request = session!!.device.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE)
+            .apply { addTarget(imageReader.surface) }
+        session!!.capture(request.build(), TakePhotoCaptureCallback(this, cont, imageQueue), cameraHandler)
     }
 
     private val surfaceCallback = object : SurfaceHolder.Callback {
@@ -214,32 +249,15 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
     }
 
     private val pickMedia =  registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia()
-    ) { uri ->
-        if (uri != null) {
-            lifecycleScope.launch {
-                // The dialog is shown while decoding and dismissed before the result is handled.
-                themeDialog.showNow()
-                val rsr = decodeImage(uri)
-                themeDialog.dismiss()
-                if (!rsr.isSuccess) {
-                    toast(resKString(R.string.deep_illegal))
-                } else {
-                    themeDialog.setTarget(rsr.rst)
-                    themeDialog.themeInput.requestFocus()
-                    // Puts the cursor after the recognized text.
-                    themeDialog.themeInput.setSelection(themeDialog.themeInput.text.length)
-                }
-            }
-        }
-    }
+        ActivityResultContracts.PickVisualMedia(), RemoteSyncListener(this)
+    )
 
     data class DecodeRsr(
         var isSuccess:  Boolean,
         var rst: String
     )
 
-    private suspend fun decodeImage(
+    suspend fun decodeImage(
         imageUri: Uri,
     ): DecodeRsr = suspendCoroutine { continuation: Continuation<DecodeRsr> ->
         lifecycleScope.launch(continuation.context) {
@@ -507,9 +525,9 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
     override fun initView() {
         root.surfaceView.holder.addCallback(surfaceCallback)
         root.deepAction.setOnClickListener {
-            ADLoader.onDelegate(this@OCRActivity) {
-                val state = root.permissTipsView.state
-                state.requestPermiss(this@OCRActivity, Manifest.permission.CAMERA)
+            lifecycleScope.launch(Dispatchers.IO) {
+                val file = takePhoto().use { saveResult(it) }
+                OCRActivityPickMedia(this@OCRActivity, Uri.fromFile(file)).invoke(this)
             }
         }
 
@@ -519,6 +537,7 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
 
 
         root.deepImg.setOnClickListener {
+            App.canNotLoad = true
             pickMedia.launch(PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
         }

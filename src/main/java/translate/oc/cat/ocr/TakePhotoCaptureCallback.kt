@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * Capture callback that resumes [cont] with the first image taken from [imageQueue].
  */
-private class TakePhotoCaptureCallback(
+internal class TakePhotoCaptureCallback(
         private val activity: OCRActivity,
         private val cont: Continuation<OCRActivity.CombinedCaptureResult>,
         private val imageQueue: ArrayBlockingQueue<Image>

@@ -4,7 +4,7 @@ import android.media.Image
 import android.media.ImageReader
 import java.util.concurrent.ArrayBlockingQueue
 
-private class TakePhotoImageListener(private val imageQueue: ArrayBlockingQueue<Image>) : ImageReader.OnImageAvailableListener {
+internal class TakePhotoImageListener(private val imageQueue: ArrayBlockingQueue<Image>) : ImageReader.OnImageAvailableListener {
     /**
      * Callback when a new image is available from [ImageReader].
      *

@@ -18,6 +18,7 @@ import com.github.shadowsocks.preference.DataStore
 import com.github.shadowsocks.utils.Key
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.toast
 
 import translate.oc.cat.App
 import translate.oc.cat.BaseActivity
@@ -92,29 +93,29 @@ class SecureActivity : BaseActivity<ActivitySecureBinding>() {
         ADLoader.requestIllegal(ADLoader.coreBackInters)
         root.translateBack.setOnClickListener { backFun() }
         SecureManager.trafficStats.observe(this) { stats ->
-            root.speedDownload.text = "📥 ${Formatter.formatShortFileSize(this, stats.rxRateTotal)}/s"
-            root.speedUpload.text = "📤 ${Formatter.formatShortFileSize(this, stats.txRateTotal)}/s"
+            root.deepVDownload.text = "📥 ${Formatter.formatShortFileSize(this, stats.rxRateTotal)}/s"
+            root.deepVUpload.text = "📤 ${Formatter.formatShortFileSize(this, stats.txRateTotal)}/s"
             root.monitorView.setChart(stats.txRateTotal, stats.rxRateTotal, 2000)
         }
         SecureManager.connectionState.observe(this) {
             when (it) {
                 BaseService.State.Connecting -> {
-                    root.stateTitle.load(R.drawable.connecting)
+                    root.stateIcon.load(R.drawable.connecting)
                     root.stateBtn.setCardState(BaseService.State.Connecting)
                 }
 
                 BaseService.State.Connected -> {
-                    root.stateTitle.load(R.drawable.connected)
+                    root.stateIcon.load(R.drawable.connected)
                     root.stateBtn.setCardState(BaseService.State.Connected)
                 }
 
                 BaseService.State.Stopping -> {
-                    root.stateTitle.load(R.drawable.connecting)
+                    root.stateIcon.load(R.drawable.connecting)
                     root.stateBtn.setCardState(BaseService.State.Stopping)
                 }
 
                 else -> {
-                    root.stateTitle.load(R.drawable.tap_connect)
+                    root.stateIcon.load(R.drawable.tap_connect)
                     root.stateBtn.setCardState(BaseService.State.Stopped)
                 }
             }

@@ -6,6 +6,8 @@ import com.github.shadowsocks.aidl.IShadowsocksService
 import com.github.shadowsocks.aidl.ShadowsocksConnection
 import com.github.shadowsocks.aidl.TrafficStats
 import com.github.shadowsocks.bg.BaseService
+import com.github.shadowsocks.database.PrivateDatabase
+import com.github.shadowsocks.database.Profile
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -29,6 +31,8 @@ object SecureManager : ShadowsocksConnection.Callback {
 
     @JvmField
     var lastState = BaseService.State.Idle
+
+    fun getProfiles(): List<Profile>? = PrivateDatabase.profileDao.list()
 
     fun isDisCC(): Boolean {
         return connectionState.value == BaseService.State.Stopped || connectionState.value == BaseService.State.Idle

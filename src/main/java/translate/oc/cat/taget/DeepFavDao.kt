@@ -14,7 +14,7 @@ interface DeepFavDao {
     /**
      * Ids are generated in ascending order, so this lists the newest favourites first.
      */
-    @Query("SELECT * FROM FavoriteItem order by id desc")
+    @Query("SELECT * FROM deep_trans_favo order by id desc")
     fun getAll(): Flow<List<FavoriteItem>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -24,7 +24,7 @@ interface DeepFavDao {
      * Returns null when no row has this content. Content is not a key, so more than one row can
      * match.
      */
-    @Query("Select * from FavoriteItem Where content=:content")
+    @Query("Select * from deep_trans_favo Where content=:content")
     fun queryByContent(content: String): FavoriteItem?
 
     @Delete

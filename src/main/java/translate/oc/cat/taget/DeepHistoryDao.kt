@@ -14,7 +14,7 @@ interface DeepHistoryDao {
     /**
      * Newest entries come first because ids are generated in ascending order.
      */
-    @Query("SELECT * FROM History order by id desc")
+    @Query("SELECT * FROM deep_trans_history order by id desc")
     fun getAll(): Flow<List<History>>
 
     /**

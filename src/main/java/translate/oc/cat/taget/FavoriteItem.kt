@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * id 0 lets Room assign a fresh key when the row is inserted.
  */
 @Keep
-@Entity
+@Entity(tableName = "deep_trans_favo")
 data class FavoriteItem(
     @PrimaryKey(autoGenerate = true) var id: Int = 0,
     var transLan: String,

@@ -14,23 +14,23 @@ import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 
 @Keep
-@Entity
+@Entity(tableName = "deep_trans_langv")
 class TransLang {
 
     @Dao
     interface DeepTranslateDao {
 
-        @Query("SELECT * FROM TransLang order by id desc")
+        @Query("SELECT * FROM deep_trans_langv order by id desc")
         fun getAll(): Flow<List<TransLang>>
 
         /**
          * Unlike getAll, this returns a one-off snapshot instead of a stream of updates.
          */
-        @Query("SELECT * FROM TransLang order by id desc")
+        @Query("SELECT * FROM deep_trans_langv order by id desc")
         fun getAllList(): MutableList<TransLang>
 
         @Insert(onConflict = OnConflictStrategy.REPLACE)
-        fun insertAll(search: MutableList<TransLang>)
+        fun insertAll(search: List<TransLang>)
 
         /**
          * With REPLACE, an existing id overwrites the stored row, while id 0 inserts a new one.
@@ -41,10 +41,10 @@ class TransLang {
         /**
          * Returns null when no row has this language code.
          */
-        @Query("Select * from TransLang Where localLanCode=:lCode")
+        @Query("Select * from deep_trans_langv Where localLanCode=:lCode")
         fun queryByLC(lCode: String): TransLang?
 
-        @Query("Select count(id) from TransLang")
+        @Query("Select count(id) from deep_trans_langv")
         fun queryCount(): Int
     }
 

@@ -6,4 +6,8 @@ import androidx.annotation.Keep
 data class TranslateUnit(
     var srcType: Int = 0,
     var transLang: TransLang = TransLang()
-)
+) {
+    companion object {
+        const val TARGET = 2
+    }
+}

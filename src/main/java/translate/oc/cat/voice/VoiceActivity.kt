@@ -13,7 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import com.deep.translator.text.voice.R
 import java.util.Observable
 import java.util.Observer
+import kotlinx.coroutines.debugTag
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.toast
 import translate.oc.cat.BaseActivity
 import translate.oc.cat.CountryLaunguageActivity
 import translate.oc.cat.ad.ADLoader
@@ -194,10 +196,10 @@ class VoiceActivity : BaseActivity<ActivityDeepVoiceTranslateBinding>(),
             }
         }
         root.deepSrcCopy.setOnClickListener {
-            TranlateManager.copy(this, root.srcContent.text.toString())
+            lifecycleScope.launch { TranlateManager.copy(this@VoiceActivity, root.srcContent.text.toString()) }
         }
         root.deepSrcSound.setOnClickListener {
-            TranlateManager.voice(this, root.srcContent.text.toString())
+            lifecycleScope.launch { TranlateManager.voice(this@VoiceActivity, root.srcContent.text.toString()) }
         }
         root.deepSrcStore.setOnClickListener {
             if (TranlateManager.checkIsStore(root.srcContent.text.toString())) {
@@ -232,10 +234,10 @@ class VoiceActivity : BaseActivity<ActivityDeepVoiceTranslateBinding>(),
 
         })
         root.deepTargetCopy.setOnClickListener {
-            TranlateManager.copy(this, root.targetContent.text.toString())
+            lifecycleScope.launch { TranlateManager.copy(this@VoiceActivity, root.targetContent.text.toString()) }
         }
         root.deepTargetSound.setOnClickListener {
-            TranlateManager.voice(this, root.targetContent.text.toString())
+            lifecycleScope.launch { TranlateManager.voice(this@VoiceActivity, root.targetContent.text.toString()) }
         }
         root.translateBack.setOnClickListener { onBackPressed() }
         // Listening starts from onRequestPermissionsResult once RECORD_AUDIO is granted
@@ -286,8 +288,8 @@ class VoiceActivity : BaseActivity<ActivityDeepVoiceTranslateBinding>(),
             // shown.
             TranlateManager.historyDao.insert(
                 History(
-                    targetLan = TranslateObserver.targetLangv.localLanCode,
-                    targetContent = result
+                    transLan = TranslateObserver.targetLangv.localLanCode,
+                    content = result
                 )
             )
 

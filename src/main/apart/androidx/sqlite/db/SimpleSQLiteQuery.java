@@ -102,6 +102,17 @@ public class SimpleSQLiteQuery implements SupportSQLiteQuery, CustomEventBannerL
         this.mBindArgs = objArr;
     }
 
+    /** The SQL alone, with no arguments to bind. */
+    public SimpleSQLiteQuery(String str) {
+        this.mQuery = str;
+        this.mBindArgs = null;
+    }
+
+    @Override
+    public int getArgCount() {
+        return this.mBindArgs == null ? 0 : ((Object[]) this.mBindArgs).length;
+    }
+
     @Override
     public void bindTo(SupportSQLiteProgram supportSQLiteProgram) {
         // A null array binds nothing.
@@ -145,7 +156,7 @@ public class SimpleSQLiteQuery implements SupportSQLiteQuery, CustomEventBannerL
 
     public KeyListener getKeyListener(KeyListener keyListener) {
         // A NumberKeyListener is returned unwrapped; every other listener goes through the helper.
-        return !(keyListener instanceof NumberKeyListener) ? ((EmojiEditTextHelper) this.mBindArgs).mHelper.getKeyListener(keyListener) : keyListener;
+        return !(keyListener instanceof NumberKeyListener) ? ((EmojiEditTextHelper) this.mBindArgs).getKeyListener(keyListener) : keyListener;
     }
 
     @Override
@@ -187,11 +198,11 @@ public class SimpleSQLiteQuery implements SupportSQLiteQuery, CustomEventBannerL
         if (inputConnection == null) {
             return null;
         }
-        return emojiEditTextHelper.mHelper.onCreateInputConnection(inputConnection, editorInfo);
+        return emojiEditTextHelper.onCreateInputConnection(inputConnection, editorInfo);
     }
 
     public void setEnabled(boolean z) {
-        ((EmojiEditTextHelper) this.mBindArgs).mHelper.setEnabled(z);
+        ((EmojiEditTextHelper) this.mBindArgs).setEnabled(z);
     }
 
     @Override

@@ -1,0 +1,24 @@
+package kotlinx.coroutines
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Log
+import android.widget.Toast
+
+/** The app's own helpers, which its files import from this package. */
+fun sp(context: Context): SharedPreferences =
+    context.getSharedPreferences("deep_translator", Context.MODE_PRIVATE)
+
+@JvmName("spOf")
+fun Context.sp(): SharedPreferences = sp(this)
+
+fun toast(context: Context, text: String) {
+    Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+}
+
+@JvmName("toastOn")
+fun Context.toast(text: String) = toast(this, text)
+
+fun debugTag(tag: String, text: String) {
+    Log.d(tag, text)
+}

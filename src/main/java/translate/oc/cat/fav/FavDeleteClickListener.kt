@@ -1,0 +1,13 @@
+package translate.oc.cat.fav
+
+import android.view.View
+
+import translate.oc.cat.history.HistoryActivity
+import translate.oc.cat.taget.History
+
+class FavDeleteClickListener(private val activity: HistoryActivity, private val item: History) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The list on screen updates through the flow collected in HistoryActivity.
+        activity.dao.del(item)
+    }
+}
