@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
+import com.google.firebase.FirebaseApp
 import com.google.firebase.ml.naturallanguage.translate.FirebaseTranslateLanguage
 import translate.oc.cat.dao.TranslateLanvDatabase
 import translate.oc.cat.manager.TranlateManager
@@ -32,6 +33,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     override fun onCreate() {
         super.onCreate()
         INS = this
+        FirebaseApp.initializeApp(this)
         val database = TranslateLanvDatabase.getDatabase(this)
         TranlateManager.context = this
         TranlateManager.dao = database.translateLangvDao()

@@ -2,13 +2,10 @@ package translate.oc.cat
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : AppTest() {
     @Test
     fun launcherFillsProgressThenOpensHome() {
         val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
