@@ -2,6 +2,8 @@ package kotlinx.coroutines
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 
@@ -12,8 +14,9 @@ fun sp(context: Context): SharedPreferences =
 @JvmName("spOf")
 fun Context.sp(): SharedPreferences = sp(this)
 
+/** Shows a toast from any thread: it is posted to the main looper. */
 fun toast(context: Context, text: String) {
-    Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    Handler(Looper.getMainLooper()).post { Toast.makeText(context, text, Toast.LENGTH_SHORT).show() }
 }
 
 @JvmName("toastOn")

@@ -198,10 +198,6 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
 
     /** Takes a still picture into the image reader; TakePhotoCaptureCallback resumes with it */
     private suspend fun takePhoto(): CombinedCaptureResult = suspendCoroutine { cont ->
-        // Drops images left over from an earlier capture
-        @Suppress("ControlFlowWithEmptyBody")
-        while (imageReader.acquireNextImage() != null) {
-        }
         val imageQueue = ArrayBlockingQueue<Image>(IMAGE_BUFFER_SIZE)
         imageReader.setOnImageAvailableListener(TakePhotoImageListener(imageQueue), imageReaderHandler)
         val request = session!!.device.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE)
