@@ -11,11 +11,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import translate.oc.cat.secure.SecureActivity
 import translate.oc.cat.secure.SecureManager
+import java.io.File
 
 class VpnTest : AppTest() {
     /** Opens the VPN screen from the home screen, which connects to the service. */
@@ -38,8 +40,14 @@ class VpnTest : AppTest() {
     private fun awaitState(state: BaseService.State) = awaitMain { SecureManager.connectionState.value?.takeIf { it == state } }
 
     @Test
-    fun connectPicksAStoredProfileAndDisconnectCloses() {
-        PrivateDatabase.profileDao.create(Profile(name = "Tokyo", host = "vpn.example"))
+    fun connectPicksTheSyncedProfileAndDisconnectCloses() {
+        // the remote config sync of the start stores the server list as profiles
+        val config = File(RuntimeEnvironment.getApplication().cacheDir, "config.json")
+        config.writeText("""{"deep_v_config":"[{\"sName\":\"Tokyo\",\"sHost\":\"vpn.example\",\"port\":1,\"pwd\":\"p\",\"method\":\"m\"}]"}""")
+        System.setProperty("remoteconfig.file", config.path)
+        Robolectric.buildActivity(InitActivity::class.java).setup()
+        awaitMain { PrivateDatabase.profileDao.list().ifEmpty { null } }
+        System.clearProperty("remoteconfig.file")
         val vpn = openVpn()
         assertEquals("Tap to connect", vpn.stateWords())
         vpn.tapConnect(allow = false)
