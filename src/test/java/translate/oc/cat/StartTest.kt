@@ -8,6 +8,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import translate.oc.cat.ad.ADLoader
+import translate.oc.cat.ad.DeepCacheAdManager
 
 class StartTest : AppTest() {
     @Test
@@ -16,6 +18,8 @@ class StartTest : AppTest() {
         val next = awaitMain { shadowOf(init).nextStartedActivity }
         assertEquals(1000, init.root.initProgress.progress)
         assertEquals(MainActivity::class.java.name, next.component!!.className)
+        // the start interstitial was ready, so it showed before home opened
+        assertEquals(1, DeepCacheAdManager.getTagShowCount(ADLoader.startIntersAD.tag))
     }
 
     @Test
