@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
-# Installs the Debian packages that the build (aapt, framework-res.apk) and the stand-ins
+# Installs the Debian packages that the build (unzip, aapt, framework-res.apk) and the stand-ins
 # (apertium, tesseract) need, where they are missing.
 set -euo pipefail
-pkgs=(aapt android-framework-res apertium apertium-eng-spa tesseract-ocr tesseract-ocr-eng)
+pkgs=(unzip aapt android-framework-res apertium apertium-eng-spa tesseract-ocr tesseract-ocr-eng)
 missing=()
 for p in "${pkgs[@]}"; do dpkg -s "$p" >/dev/null 2>&1 || missing+=("$p"); done
 [ ${#missing[@]} -eq 0 ] && exit 0
