@@ -24,6 +24,7 @@ import java.util.concurrent.Executors;
 public final class zzev {
     public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final String ENGLISH = "eng";
+    private static volatile List<String> installedModes;
 
     /** The models that can be had for a model: one, whose hash names the installed modes. */
     public List<zzey> zza(Context context, FirebaseTranslateRemoteModel model) throws FirebaseMLException {
@@ -59,14 +60,17 @@ public final class zzev {
         return new Locale(code).getISO3Language();
     }
 
-    /** The installed modes, such as eng-spa, without their variants. */
+    /** The installed modes, such as eng-spa, without their variants: asked of apertium once. */
     private static List<String> modes() throws FirebaseMLException {
-        List<String> modes = new ArrayList<>();
-        for (String line : exec(null, "apertium", "-l").split("\n")) {
-            String mode = line.trim().replaceAll("_.*", "");
-            if (!mode.isEmpty() && !modes.contains(mode)) modes.add(mode);
+        if (installedModes == null) {
+            List<String> modes = new ArrayList<>();
+            for (String line : exec(null, "apertium", "-l").split("\n")) {
+                String mode = line.trim().replaceAll("_.*", "");
+                if (!mode.isEmpty() && !modes.contains(mode)) modes.add(mode);
+            }
+            installedModes = modes;
         }
-        return modes;
+        return installedModes;
     }
 
     private static String run(String text, String mode) throws FirebaseMLException {
