@@ -68,9 +68,11 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
             fetchAndActivate()
                 .addOnCompleteListener(RemoteSyncExecutor, RemoteSyncListener(ObjectRef<FirebaseRemoteConfig>().also { it.element = this }))
         }
-        // Counters load once per process, under keys like "<yyyy-MM-dd>-Total-Show".
-        if (DeepCacheAdManager.todayTag == null){
-            DeepCacheAdManager.todayTag = SimpleDateFormat("yyyy-MM-dd").format(Date()).toString()
+        // Counters load at the process's first start and again on a start or return on a new day,
+        // under keys like "<yyyy-MM-dd>-Total-Show".
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date()).toString()
+        if (DeepCacheAdManager.todayTag != today){
+            DeepCacheAdManager.todayTag = today
             DeepCacheAdManager.currentTotalShow = sp(App.INS).getInt(DeepCacheAdManager.todayTag + "-Total-Show", 0)
             DeepCacheAdManager.currentTotalClick = sp(App.INS).getInt(DeepCacheAdManager.todayTag + "-Total-Click", 0)
         }

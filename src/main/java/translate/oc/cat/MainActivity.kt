@@ -198,8 +198,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         when(requestCode){
             2031 ->{
                 // Only one permission (CAMERA) is ever requested under this code, so index 0 is
-                // its result.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                // its result; an interrupted request returns no result and counts as denied.
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED){
                     // Once the permission is granted, OCR opens straight away, without the
                     // interstitial used by the button path.
                     startActivity(Intent(this, OCRActivity::class.java))

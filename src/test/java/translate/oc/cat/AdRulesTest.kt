@@ -1,6 +1,11 @@
 package translate.oc.cat
 
+import android.app.Activity
+import android.view.LayoutInflater
+import android.widget.FrameLayout
 import androidx.core.content.edit
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlinx.coroutines.sp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import translate.oc.cat.ad.ADItem
 import translate.oc.cat.ad.ADLoader
 import translate.oc.cat.ad.DeepCacheAdManager
+import translate.oc.cat.databinding.DeepNativeAdViewBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -56,6 +62,9 @@ class AdRulesTest : AppTest() {
     fun theStartLoadsTheDaysCounters() {
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
         app.sp().edit { putInt("$today-Total-Show", 7); putInt("$today-Total-Click", 4) }
+        // counters loaded on an earlier day give way to today's
+        DeepCacheAdManager.todayTag = "2026-01-01"
+        DeepCacheAdManager.currentTotalShow = 60
         Robolectric.buildActivity(InitActivity::class.java).setup()
         assertEquals(Triple(today, 7, 4), Triple(DeepCacheAdManager.todayTag, DeepCacheAdManager.currentTotalShow, DeepCacheAdManager.currentTotalClick))
     }
@@ -89,6 +98,13 @@ class AdRulesTest : AppTest() {
         ShadowLooper.idleMainLooper()
         assertEquals(3, runs)
         assertEquals(1, DeepCacheAdManager.getTagShowCount(slot.tag))
+
+        // an ad that fails to show is dropped and the caller goes on
+        slot.mInterstitialAd = object : InterstitialAd() {
+            override fun show(activity: Activity) = fullScreenContentCallback.onAdFailedToShowFullScreenContent(AdError("no show"))
+        }
+        assertTrue(slot.showInr(activity) { runs += 1 })
+        assertEquals(4 to null, runs to slot.mInterstitialAd)
     }
 
     @Test
@@ -102,13 +118,19 @@ class AdRulesTest : AppTest() {
         ShadowLooper.idleMainLooper()
         assertTrue(cached === slot.mInterstitialAd)
         val native = ADLoader.translateNative
+        var loaded = 0
+        native.onNativeLoaded = { loaded++ }
         native.requestNative()
         native.requestNative()
         ShadowLooper.idleMainLooper()
+        assertEquals(1, loaded)
+        native.requestNative()
+        // once its ad is shown, the slot asks for another
+        native.showNativeView(FrameLayout(app), DeepNativeAdViewBinding.inflate(LayoutInflater.from(app)).root)
         native.requestNative()
         val said = ShadowLog.getLogsForTag("RemoteSync").map { it.msg }
         assertEquals(1, said.count { it == "${slot.tag}  inters start request" })
         assertTrue(said.containsAll(listOf("${slot.tag} inters is loading", "${slot.tag} inters has cache", "${native.tag} native is Loading")))
-        assertEquals(1, said.count { it == "${native.tag}  native start request" })
+        assertEquals(2, said.count { it == "${native.tag}  native start request" })
     }
 }

@@ -57,6 +57,10 @@ class HomeTest : AppTest() {
         assertEquals(null, home.opened())
         home.onRequestPermissionsResult(2031, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals("Permission request denied", ShadowToast.getTextOfLatestToast())
+        // an interrupted request answers with no result, which counts as denied
+        ShadowToast.reset()
+        home.onRequestPermissionsResult(2031, arrayOf(), intArrayOf())
+        assertEquals("Permission request denied", ShadowToast.getTextOfLatestToast())
         home.onRequestPermissionsResult(2031, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(OCRActivity::class.java.name, home.opened())
     }

@@ -11,10 +11,12 @@ import android.speech.SpeechRecognizer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
@@ -23,6 +25,7 @@ import translate.oc.cat.manager.TranslateObserver
 import translate.oc.cat.voice.VoiceActivity
 
 class VoiceTest : AppTest() {
+    private lateinit var screen: ActivityController<VoiceActivity>
     private lateinit var voice: VoiceActivity
 
     @Before
@@ -33,7 +36,8 @@ class VoiceTest : AppTest() {
         // the device has a speech recognition service
         val recognizer = ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "speech"; name = "Recognizer" } }
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE), recognizer)
-        voice = Robolectric.buildActivity(VoiceActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(VoiceActivity::class.java).setup()
+        voice = screen.get()
         voice.root.voiceTrigger.performClick()
         assertEquals(0x65, shadowOf(voice).lastRequestedPermission.requestCode)
     }
@@ -42,12 +46,17 @@ class VoiceTest : AppTest() {
     fun recognizedSpeechIsTranslatedAtItsEnd() {
         voice.onRequestPermissionsResult(0x65, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_GRANTED))
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer.triggerOnPartialResults(Bundle())
+        assertEquals("", voice.root.srcContent.text.toString())
         recognizer.triggerOnPartialResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("hello")) })
         recognizer.triggerOnPartialResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("hello world")) })
         assertEquals("hello world", voice.root.srcContent.text.toString())
         recognizer.triggerOnEndOfSpeech()
         assertEquals("hola Mundo", awaitMain { voice.root.targetContent.text.toString().ifEmpty { null } })
         assertEquals(listOf("hola Mundo"), runBlocking { TranlateManager.historyDao.getAll().first() }.map { it.content })
+        // closing the screen releases the recognizer
+        screen.pause().stop().destroy()
+        assertTrue(recognizer.isDestroyed)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package translate.oc.cat
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.TextView
 import com.deep.translator.text.voice.R
 import com.github.shadowsocks.bg.BaseService
@@ -88,11 +89,15 @@ class VpnTest : AppTest() {
     }
 
     @Test
-    fun withNoProfileItSaysSo() {
+    fun withNoProfileItSaysSoAndStaysDisconnected() {
         val vpn = openVpn()
         vpn.tapConnect()
-        val opened = awaitMain { shadowOf(vpn).nextStartedActivity }
-        assertEquals("Empty Server!", ShadowToast.getTextOfLatestToast())
+        assertEquals("Empty Server!", awaitMain { ShadowToast.getTextOfLatestToast() })
+        awaitState(BaseService.State.Idle)
+        assertEquals(null, shadowOf(vpn).nextStartedActivity)
+        assertEquals("Tap to connect", vpn.stateWords())
+        // a result screen whose profile is gone names no server
+        val opened = Intent(vpn, DeepResultActivity::class.java).putExtra("concc", true)
         val result = Robolectric.buildActivity(DeepResultActivity::class.java, opened).setup().get()
         assertEquals("#Unknow", result.root.cityContent.text.toString())
     }

@@ -2,7 +2,8 @@ package translate.oc.cat.ad
 
 import androidx.core.content.edit
 import com.github.shadowsocks.bg.BaseService
-import java.util.Calendar
+import java.text.SimpleDateFormat
+import java.util.Date
 import kotlinx.coroutines.sp
 import translate.oc.cat.App
 import translate.oc.cat.secure.SecureManager
@@ -24,13 +25,11 @@ object RemoteSync {
     val isReferUser: Boolean
         get() = installRefer.contains("fb4a")
 
-    // Counter is kept per day of month
+    // Counter is kept per date
     var showCount: Int
-        get() = App.INS.sp().getInt("v_show_c_" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 0)
+        get() = App.INS.sp().getInt("v_show_c_" + SimpleDateFormat("yyyy-MM-dd").format(Date()), 0)
         set(value) = App.INS.sp().edit {
-            // Keys repeat each month, so a count left on the same day number last month is read
-            // back.
-            putInt("v_show_c_" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), value)
+            putInt("v_show_c_" + SimpleDateFormat("yyyy-MM-dd").format(Date()), value)
         }
 
     fun showGuide(): Boolean {

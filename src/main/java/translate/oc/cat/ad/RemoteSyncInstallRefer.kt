@@ -14,7 +14,7 @@ class RemoteSyncCheckInstallRefer : suspend (CoroutineScope) -> Unit {
 
 /**
  * Returns as soon as the connection is started. The referrer is saved later, in the callback, and
- * only on OK.
+ * only on OK; the connection ends there whatever the answer.
  */
 suspend fun checkInstallRefer() {
     val client: InstallReferrerClient = InstallReferrerClient.newBuilder(App.INS).build()
@@ -25,6 +25,7 @@ suspend fun checkInstallRefer() {
                     putString("install_refer", client.installReferrer.installReferrer)
                 }
             }
+            client.endConnection()
         }
 
         // Disconnects are ignored and nothing retries.

@@ -14,6 +14,8 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -113,9 +115,11 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
             val context = App.getINS()
             val builder = AdLoader.Builder(context, nativeID)
 
-            // Only stores the ad for showNativeView.
+            // Stores the ad for showNativeView, ends the load and reports it.
             builder.forNativeAd { nativeAd ->
                 currentNativeAd = nativeAd
+                isNativeLoading = false
+                onNativeLoaded?.invoke()
             }
 
 
@@ -152,13 +156,15 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
                 }
             }).build()
 
-            adLoader.loadAd(AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                .build())
+            MobileAds.setRequestConfiguration(RequestConfiguration.Builder()
+                .setTestDeviceIds(listOf("B3EEABB8EE11C2BE770B684D95219ECB")).build())
+            adLoader.loadAd(AdRequest.Builder().build())
         }
     }
 
     /**
-     * Returns false when no interstitial is cached, and cancel is then not invoked.
+     * Returns false when no interstitial is cached, and cancel is then not invoked. Otherwise cancel
+     * runs once the ad is dismissed or fails to show.
      */
     override fun showInr(activity: Activity, forceShow: Boolean, cancel: (() -> Unit?)): Boolean {
         if (mInterstitialAd != null) {
@@ -183,7 +189,11 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
                     DeepCacheAdManager.addTagClickCount(tag)
                 }
 
+                // An ad that cannot show is dropped, so the next requestInters loads another, and
+                // the caller goes on.
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    this@SingleADRequesterImpl.mInterstitialAd = null
+                    cancel.invoke()
                 }
 
                 override fun onAdImpression() {

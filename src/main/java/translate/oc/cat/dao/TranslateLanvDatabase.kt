@@ -31,7 +31,8 @@ abstract class TranslateLanvDatabase : RoomDatabase() {
             if (instance == null) {
                 synchronized(this) {
                     // 创建数据库实例
-                    instance = Room.databaseBuilder(
+                    // INSTANCE is read again: another thread may have made it while this one waited.
+                    instance = INSTANCE ?: Room.databaseBuilder(
                         context.applicationContext,
                         TranslateLanvDatabase::class.java,
                         "deep_translate"

@@ -74,7 +74,7 @@ object TranlateManager : TextToSpeech.OnInitListener {
         translator
             .downloadModelIfNeeded()
             .addOnSuccessListener {
-                FirebaseNaturalLanguage.getInstance().getTranslator(options).translate(text)
+                translator.translate(text)
                     .addOnCompleteListener {
                         // Failures are reported by the failure listener below
                         if (it.isSuccessful) {

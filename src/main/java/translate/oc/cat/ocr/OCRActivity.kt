@@ -3,6 +3,7 @@ package translate.oc.cat.ocr
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.ImageFormat
 import android.graphics.Matrix
@@ -172,8 +173,12 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
         }, cameraHandler)
     }
 
-    /** Opens the back camera once the preview surface has its size, then starts the preview */
+    /**
+     * Opens the back camera once the preview surface has its size, then starts the preview.
+     * Without the camera permission the preview stays off; the gallery still works.
+     */
     private fun initializeCamera() {
+        if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) return
         lifecycleScope.launch {
             camera = openCamera()
             val size = characteristics[CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP]!!
@@ -336,15 +341,16 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
                     }
                 }
                 image
-            } catch (e: FileNotFoundException) {
-                // The failure is logged with the URI and then rethrown, so it is not turned into a
-                // DecodeRsr.
+            } catch (e: IOException) {
+                // An image that cannot be opened or decoded is logged with the URI and ends as a
+                // failed DecodeRsr.
                 zzsd.zzbin.e(
                     "MLKitImageUtils",
                     "Could not open file: ${imageUri.toString()}",
                     e
                 )
-                throw e
+                continuation.resume(DecodeRsr(false, e.message.orEmpty()))
+                return@launch
             }
             val inputImage = FirebaseVisionImage(bitmap)
 
@@ -521,6 +527,8 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
     override fun initView() {
         root.surfaceView.holder.addCallback(surfaceCallback)
         root.deepAction.setOnClickListener {
+            // The shutter needs the preview's session, which never opens without the permission.
+            if (session == null) return@setOnClickListener
             lifecycleScope.launch(Dispatchers.IO) {
                 val file = takePhoto().use { saveResult(it) }
                 OCRActivityPickMedia(this@OCRActivity, Uri.fromFile(file)).invoke(this)

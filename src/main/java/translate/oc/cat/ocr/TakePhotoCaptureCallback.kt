@@ -43,7 +43,8 @@ internal class TakePhotoCaptureCallback(
             val mirrored = activity.characteristics.get(CameraCharacteristics.LENS_FACING) ==
                     CameraMetadata.LENS_FACING_FRONT
             // Standard EXIF orientation codes: 1 normal, 2 mirrored, 3 rotated 180, 4 flipped
-            // vertically, 6 rotated 90, 5 rotated 90 and mirrored. Angles not listed give 0.
+            // vertically, 6 rotated 90, 5 rotated 90 and mirrored, 8 rotated 270, 7 rotated 270 and
+            // mirrored. Angles not listed give 0.
             val orientation = when (rotation) {
                 0 -> {
                     if (mirrored) {
@@ -59,7 +60,13 @@ internal class TakePhotoCaptureCallback(
                         3
                     }
                 }
-                270 -> 7
+                270 -> {
+                    if (mirrored) {
+                        7
+                    } else {
+                        8
+                    }
+                }
                 90 -> {
                     if (mirrored) {
                         5

@@ -142,13 +142,18 @@ class SecureActivity : BaseActivity<ActivitySecureBinding>() {
         ADLoader.secureIntersAD.requestInters()
         fun postConnect(connect: Boolean) {
             if (connect) {
-                SecureManager.getProfiles()?.also { profiles ->
+                SecureManager.getProfiles().orEmpty().also { profiles ->
                     if (profiles.isNotEmpty()) {
                         // A random server is picked on each connect.
                         val profile = profiles.random()
                         Core.switchProfile(profile.id)
                         Core.startService()
-                    } else toast(App.INS, "Empty Server!")
+                    } else {
+                        // Nothing starts: the state goes back and no result screen opens.
+                        toast(App.INS, "Empty Server!")
+                        SecureManager.connectionState.postValue(SecureManager.lastState)
+                        return
+                    }
                 }
                 startActivity(Intent(this, DeepResultActivity::class.java).apply {
                     putExtra("concc", true)

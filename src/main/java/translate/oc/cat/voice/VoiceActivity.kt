@@ -45,7 +45,7 @@ class VoiceActivity : BaseActivity<ActivityDeepVoiceTranslateBinding>(),
         // Each partial result carries the whole transcript so far, so the field is replaced rather
         // than extended.
         root.srcContent.text.clear()
-        // The first entry is the top-ranked hypothesis. A missing or empty list maps to null
+        // The first entry is the top-ranked hypothesis. A missing or empty list appends nothing
         // instead of indexing into it.
         root.srcContent.text.append(partialResults.getStringArrayList("results_recognition")?.let {
             if (it.isNotEmpty()) {
@@ -53,7 +53,7 @@ class VoiceActivity : BaseActivity<ActivityDeepVoiceTranslateBinding>(),
             } else {
                 null
             }
-        }?.let { it[0] })
+        }?.let { it[0] }.orEmpty())
     }
 
     override fun onBeginningOfSpeech() {
@@ -73,6 +73,9 @@ class VoiceActivity : BaseActivity<ActivityDeepVoiceTranslateBinding>(),
 
     override fun onError(error: Int) {
         debugTag("Voice", "onError $error")
+        // Listening has ended, so the next tap starts it again.
+        isTalking = false
+        root.voiceImg.setImageResource(R.mipmap.voice_ic)
     }
 
     /**
@@ -165,7 +168,8 @@ class VoiceActivity : BaseActivity<ActivityDeepVoiceTranslateBinding>(),
         root.btnSwitch.setOnClickListener {
             ADLoader.showIllegal(ADLoader.transFuncInters, this) {
                 TranslateObserver.switchLanguage()
-                root.srcContent.editableText.clear()
+                // The translation moves to the source and is translated back.
+                root.srcContent.setText(root.targetContent.text)
                 root.targetContent.text = String()
                 TranlateManager.translate(
                     root.srcContent.editableText.toString(),
@@ -263,6 +267,7 @@ class VoiceActivity : BaseActivity<ActivityDeepVoiceTranslateBinding>(),
 
     override fun onDestroy() {
         TranslateObserver.deleteObserver(this)
+        spk.destroy()
         super.onDestroy()
     }
 
