@@ -13,7 +13,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sp
 import translate.oc.cat.ad.ADLoader
@@ -66,7 +65,7 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
             }.build()
             setConfigSettingsAsync(configSettings)
             fetchAndActivate()
-                .addOnCompleteListener(RemoteSyncExecutor, RemoteSyncListener(ObjectRef<FirebaseRemoteConfig>().also { it.element = this }))
+                .addOnCompleteListener(RemoteSyncExecutor, RemoteSyncListener(this))
         }
         // Counters load at the process's first start and again on a start or return on a new day,
         // under keys like "<yyyy-MM-dd>-Total-Show".

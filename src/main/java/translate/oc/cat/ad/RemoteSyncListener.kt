@@ -21,7 +21,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sp
@@ -44,8 +43,8 @@ class RemoteSyncListener :
         target = v
     }
 
-    constructor(refer: ObjectRef<FirebaseRemoteConfig>) {
-        target = refer
+    constructor(config: FirebaseRemoteConfig) {
+        target = config
     }
 
     constructor(activity: OCRActivity) {
@@ -97,10 +96,10 @@ class RemoteSyncListener :
     }
 
     override fun onComplete(task: Task<Any?>) {
-        val refer = target as ObjectRef<FirebaseRemoteConfig>
+        val config = target as FirebaseRemoteConfig
         // On failure nothing is written, so the previously saved values stay.
         if (task.isSuccessful) {
-            val adConfig = refer.element.getString("deep_ad_config")
+            val adConfig = config.getString("deep_ad_config")
             // Bad JSON is swallowed by runCatching and leaves the previous remoteAdConfig. The raw
             // string is still saved, even when empty.
             if (adConfig.isNotEmpty()) {
@@ -112,7 +111,7 @@ class RemoteSyncListener :
                 putString("deep-ad-config", adConfig)
             }
             Log.i("RemoteSync", "adConfig " + adConfig)
-            val severInfo = refer.element.getString("deep_v_config")
+            val severInfo = config.getString("deep_v_config")
             Log.d("severInfolll", "==== : ${severInfo.length}")
             if(severInfo.isNotEmpty()) {
                 kotlin.runCatching {
@@ -144,17 +143,17 @@ class RemoteSyncListener :
                 putString("deep-serv-config", severInfo)
             }
             Log.i("RemoteSync", "server " + severInfo.length)
-            val vRefer = refer.element.getString("v_show")
+            val vRefer = config.getString("v_show")
             App.INS.sp().edit {
                 putString("v_show", vRefer)
             }
             Log.i("RemoteSync", "vRefer " + vRefer)
-            val showHome = refer.element.getString("show_home")
+            val showHome = config.getString("show_home")
             App.INS.sp().edit {
                 putString("show_home", showHome)
             }
             Log.i("RemoteSync", "show_home " + showHome)
-            val adShow = refer.element.getString("ad_show")
+            val adShow = config.getString("ad_show")
             App.INS.sp().edit {
                 putString("ad_show", adShow)
             }
