@@ -20,9 +20,6 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     companion object {
         lateinit var INS: App
 
-        @JvmName("getInstance")
-        fun getINS(): App = INS
-
         var adIsShowing = false
         var canNotLoad = false
     }

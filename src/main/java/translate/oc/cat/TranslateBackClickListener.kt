@@ -8,5 +8,3 @@ class TranslateBackClickListener(private val activity: BaseActivity<*>) : View.O
         activity.backFun()
     }
 }
-
-typealias MainBackClickListener = TranslateBackClickListener

@@ -159,9 +159,9 @@ object ADLoader {
 
     // "all" shows ads to everyone; "refer" only to installs whose referrer contains "fb4a"
     fun checkReffer():Boolean{
-        if(sp(App.getINS()).getString("ad_show","")?:""=="all") return true
-        if(sp(App.getINS()).getString("ad_show","")?:""!="refer") return false
-        return (sp(App.getINS()).getString("install_refer","")?:"").contains("fb4a")
+        if(sp(App.INS).getString("ad_show","")?:""=="all") return true
+        if(sp(App.INS).getString("ad_show","")?:""!="refer") return false
+        return (sp(App.INS).getString("install_refer","")?:"").contains("fb4a")
     }
 
     fun requestIllegal(singleRequester: SingleADRequesterImpl){

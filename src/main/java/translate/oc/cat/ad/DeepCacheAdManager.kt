@@ -37,22 +37,22 @@ object DeepCacheAdManager {
 
     @SuppressLint("SuspiciousIndentation")
     fun addTagClickCount(tag:String){
-        sp(App.getINS()).edit {
+        sp(App.INS).edit {
             putInt("$todayTag-click-$tag",getTagClickCount(tag)+1)
         }
         currentTotalClick++
-        sp(App.getINS()).edit {
+        sp(App.INS).edit {
             putInt("$todayTag-Total-Click",currentTotalClick)
         }
     }
 
     @SuppressLint("SuspiciousIndentation")
     fun addTagShowCount(tag:String){
-        sp(App.getINS()).edit {
+        sp(App.INS).edit {
             putInt("$todayTag-show-$tag",getTagShowCount(tag)+1)
         }
         currentTotalShow++
-        sp(App.getINS()).edit {
+        sp(App.INS).edit {
             putInt("$todayTag-Total-Show",currentTotalShow)
         }
     }
@@ -72,10 +72,10 @@ object DeepCacheAdManager {
     }
 
     fun getTagClickCount(tag: String): Int {
-        return sp(App.getINS()).getInt("$todayTag-click-$tag",0)
+        return sp(App.INS).getInt("$todayTag-click-$tag",0)
     }
 
     fun getTagShowCount(tag: String): Int {
-        return sp(App.getINS()).getInt("$todayTag-show-$tag",0)
+        return sp(App.INS).getInt("$todayTag-show-$tag",0)
     }
 }

@@ -68,7 +68,7 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
         } else {
             Log.i("RemoteSync", "$tag  inters start request")
             isIntersLoading = true
-            InterstitialAd.load(App.getINS(),
+            InterstitialAd.load(App.INS,
                 interstitialId,
                 AdRequest.Builder().build(),
                 object : InterstitialAdLoadCallback() {
@@ -112,7 +112,7 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
         } else {
             Log.i("RemoteSync", "$tag  native start request")
 
-            val context = App.getINS()
+            val context = App.INS
             val builder = AdLoader.Builder(context, nativeID)
 
             // Stores the ad for showNativeView, ends the load and reports it.

@@ -33,15 +33,15 @@ class FavActivity : BaseActivity<ItemSelectLayoutBinding>() {
      */
     lateinit var dao: DeepFavDao
     override fun initView() {
-        getRoot().translateTitle.text = "Collection"
+        root.translateTitle.text = "Collection"
         val langAdapter = DeepFavChooseAdapter(arrayListOf())
         langAdapter.listener = object : AdapterListener {
             override fun onItemSelect(favorite: FavoriteItem) {
                 DeepTranslateActivity.autoTranslate(this@FavActivity, favorite.content, 0)
             }
         }
-        getRoot().langvList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        getRoot().langvList.adapter = langAdapter
+        root.langvList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        root.langvList.adapter = langAdapter
         dao =
             TranslateLanvDatabase.getDatabase(this).translateFavDao()
         // Collects for the activity's lifetime. Each emission replaces the whole list and redraws
@@ -52,8 +52,7 @@ class FavActivity : BaseActivity<ItemSelectLayoutBinding>() {
                 langAdapter.notifyDataSetChanged()
             }
         }
-        getRoot().translateBack.setOnClickListener(TranslateBackClickListener(this))
-        getRoot()
+        root.translateBack.setOnClickListener(TranslateBackClickListener(this))
     }
 
     /**

@@ -10,7 +10,7 @@ import com.deep.translator.text.voice.R
 import kotlinx.coroutines.launch
 import translate.oc.cat.BaseActivity
 import translate.oc.cat.DeepTranslateActivity
-import translate.oc.cat.MainBackClickListener
+import translate.oc.cat.TranslateBackClickListener
 import translate.oc.cat.dao.TranslateLanvDatabase
 import translate.oc.cat.databinding.CardHistoryItemBinding
 import translate.oc.cat.databinding.ItemSelectLayoutBinding
@@ -53,7 +53,7 @@ class HistoryActivity: BaseActivity<ItemSelectLayoutBinding>() {
                 adapter.notifyDataSetChanged()
             }
         }
-        root.translateBack.setOnClickListener(MainBackClickListener(this))
+        root.translateBack.setOnClickListener(TranslateBackClickListener(this))
     }
 
     interface AdapterListener{
