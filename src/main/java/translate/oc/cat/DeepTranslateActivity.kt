@@ -9,7 +9,6 @@ import com.deep.translator.text.voice.R
 import java.util.Observable
 import java.util.Observer
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.toast
 import translate.oc.cat.ad.ADLoader
 import translate.oc.cat.databinding.ActivityDeepTranslateBinding
 import translate.oc.cat.databinding.DeepNativeAdViewBinding

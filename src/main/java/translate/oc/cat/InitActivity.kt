@@ -14,7 +14,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sp
 import translate.oc.cat.ad.ADLoader
 import translate.oc.cat.ad.DeepCacheAdManager
 import translate.oc.cat.ad.RemoteAdConfig

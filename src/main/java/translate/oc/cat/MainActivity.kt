@@ -11,7 +11,6 @@ import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.aidl.ShadowsocksConnection
-import kotlinx.coroutines.debugTag
 import kotlinx.coroutines.launch
 import translate.oc.cat.ad.ADLoader.coreBackInters
 import translate.oc.cat.ad.ADLoader.coreEnterInters

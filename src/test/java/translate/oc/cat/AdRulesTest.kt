@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import androidx.core.content.edit
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import kotlinx.coroutines.sp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import com.deep.translator.text.voice.R
-import kotlinx.coroutines.sp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

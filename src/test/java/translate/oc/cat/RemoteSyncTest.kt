@@ -8,7 +8,6 @@ import android.content.pm.ServiceInfo
 import android.os.Bundle
 import com.github.shadowsocks.database.PrivateDatabase
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
-import kotlinx.coroutines.sp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test

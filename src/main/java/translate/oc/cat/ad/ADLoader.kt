@@ -3,10 +3,10 @@ package translate.oc.cat.ad
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.sp
 import kotlinx.coroutines.withContext
 import translate.oc.cat.App
 import translate.oc.cat.BaseActivity
+import translate.oc.cat.sp
 
 object ADLoader {
     val startIntersAD = object : SingleADRequesterImpl("start=deepad") {

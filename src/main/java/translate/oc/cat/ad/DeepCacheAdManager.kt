@@ -2,8 +2,8 @@ package translate.oc.cat.ad
 
 import android.annotation.SuppressLint
 import androidx.core.content.edit
-import kotlinx.coroutines.sp
 import translate.oc.cat.App
+import translate.oc.cat.sp
 
 object DeepCacheAdManager {
 

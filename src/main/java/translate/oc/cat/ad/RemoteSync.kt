@@ -4,9 +4,9 @@ import androidx.core.content.edit
 import com.github.shadowsocks.bg.BaseService
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlinx.coroutines.sp
 import translate.oc.cat.App
 import translate.oc.cat.secure.SecureManager
+import translate.oc.cat.sp
 
 object RemoteSync {
     val installRefer: String

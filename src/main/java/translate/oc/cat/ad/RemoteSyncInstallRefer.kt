@@ -4,8 +4,8 @@ import androidx.core.content.edit
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.sp
 import translate.oc.cat.App
+import translate.oc.cat.sp
 
 /** The block that InitActivity launches to fetch the install referrer. */
 class RemoteSyncCheckInstallRefer : suspend (CoroutineScope) -> Unit {

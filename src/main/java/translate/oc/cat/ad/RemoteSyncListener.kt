@@ -23,10 +23,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sp
 import translate.oc.cat.App
 import translate.oc.cat.ocr.OCRActivity
 import translate.oc.cat.ocr.OCRActivityPickMedia
+import translate.oc.cat.sp
 
 /**
  * One class serves three callbacks. Each override casts target to the type its own constructor

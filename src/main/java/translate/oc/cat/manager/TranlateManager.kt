@@ -12,14 +12,14 @@ import com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage
 import com.google.firebase.ml.naturallanguage.translate.FirebaseTranslateLanguage
 import com.google.firebase.ml.naturallanguage.translate.FirebaseTranslateRemoteModel
 import com.google.firebase.ml.naturallanguage.translate.FirebaseTranslatorOptions
-import kotlinx.coroutines.debugTag
-import kotlinx.coroutines.toast
 import translate.oc.cat.BaseActivity
 import translate.oc.cat.ad.ADLoader
+import translate.oc.cat.debugTag
 import translate.oc.cat.taget.DeepFavDao
 import translate.oc.cat.taget.DeepHistoryDao
 import translate.oc.cat.taget.FavoriteItem
 import translate.oc.cat.taget.TransLang
+import translate.oc.cat.toast
 import translate.oc.cat.utils.view.ThemeDialog
 import java.util.Locale
 

@@ -3,9 +3,9 @@ package translate.oc.cat.ocr
 import android.net.Uri
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.toast
 import translate.oc.cat.DeepTranslateActivity
 import translate.oc.cat.databinding.ActivityOcractivityBinding
+import translate.oc.cat.toast
 
 /** The block that recognizes the text of the image at uri and translates it. */
 class OCRActivityPickMedia(private val activity: OCRActivity, private val uri: Uri) : suspend (CoroutineScope) -> Unit {

@@ -18,7 +18,6 @@ import com.github.shadowsocks.preference.DataStore
 import com.github.shadowsocks.utils.Key
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.toast
 
 import translate.oc.cat.App
 import translate.oc.cat.BaseActivity
@@ -26,6 +25,7 @@ import translate.oc.cat.DeepResultActivity
 import translate.oc.cat.ad.ADLoader
 import translate.oc.cat.databinding.ActivitySecureBinding
 import translate.oc.cat.databinding.DeepNativeAdViewBinding
+import translate.oc.cat.toast
 
 class SecureActivity : BaseActivity<ActivitySecureBinding>() {
     /**

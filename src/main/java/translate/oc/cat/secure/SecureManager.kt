@@ -11,8 +11,9 @@ import com.github.shadowsocks.database.Profile
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.debugTag
 import kotlinx.coroutines.launch
+
+import translate.oc.cat.debugTag
 
 /**
  * Idle and Stopped both count as disconnected, so a service that never started reads the same as

@@ -13,17 +13,17 @@ import androidx.lifecycle.lifecycleScope
 import com.deep.translator.text.voice.R
 import java.util.Observable
 import java.util.Observer
-import kotlinx.coroutines.debugTag
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.toast
 import translate.oc.cat.BaseActivity
 import translate.oc.cat.CountryLaunguageActivity
 import translate.oc.cat.ad.ADLoader
 import translate.oc.cat.databinding.ActivityDeepVoiceTranslateBinding
+import translate.oc.cat.debugTag
 import translate.oc.cat.manager.TranlateManager
 import translate.oc.cat.manager.TranslateObserver
 import translate.oc.cat.taget.History
 import translate.oc.cat.taget.TranslateUnit
+import translate.oc.cat.toast
 import translate.oc.cat.utils.view.ThemeDialog
 
 class VoiceActivity : BaseActivity<ActivityDeepVoiceTranslateBinding>(),

@@ -1,4 +1,4 @@
-package kotlinx.coroutines
+package translate.oc.cat
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -7,7 +7,7 @@ import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 
-/** The app's own helpers, which its files import from this package. */
+/** The app's own helpers: its preferences, toasts and debug log. */
 fun sp(context: Context): SharedPreferences =
     context.getSharedPreferences("deep_translator", Context.MODE_PRIVATE)
 
