@@ -109,7 +109,7 @@ class CountryLaunguageActivity : BaseActivity<ItemSelectLayoutBinding>(),
         if (lang.langLoadState == 1) {
             if (srcType == 1) {
                 TranslateObserver.sourceLangv = lang
-            } else if (srcType == 2) {
+            } else if (srcType == TranslateUnit.TARGET) {
                 TranslateObserver.targetLangv = lang
             }
 

@@ -6,6 +6,7 @@ import android.hardware.camera2.CameraMetadata
 import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.CaptureResult
 import android.hardware.camera2.TotalCaptureResult
+import android.media.ExifInterface
 import android.media.Image
 import androidx.lifecycle.lifecycleScope
 import java.util.concurrent.ArrayBlockingQueue
@@ -42,39 +43,37 @@ internal class TakePhotoCaptureCallback(
             val rotation = activity.relativeOrientation.value ?: 0
             val mirrored = activity.characteristics.get(CameraCharacteristics.LENS_FACING) ==
                     CameraMetadata.LENS_FACING_FRONT
-            // Standard EXIF orientation codes: 1 normal, 2 mirrored, 3 rotated 180, 4 flipped
-            // vertically, 6 rotated 90, 5 rotated 90 and mirrored, 8 rotated 270, 7 rotated 270 and
-            // mirrored. Angles not listed give 0.
+            // Angles not listed give ORIENTATION_UNDEFINED.
             val orientation = when (rotation) {
                 0 -> {
                     if (mirrored) {
-                        2
+                        ExifInterface.ORIENTATION_FLIP_HORIZONTAL
                     } else {
-                        1
+                        ExifInterface.ORIENTATION_NORMAL
                     }
                 }
                 180 -> {
                     if (mirrored) {
-                        4
+                        ExifInterface.ORIENTATION_FLIP_VERTICAL
                     } else {
-                        3
+                        ExifInterface.ORIENTATION_ROTATE_180
                     }
                 }
                 270 -> {
                     if (mirrored) {
-                        7
+                        ExifInterface.ORIENTATION_TRANSVERSE
                     } else {
-                        8
+                        ExifInterface.ORIENTATION_ROTATE_270
                     }
                 }
                 90 -> {
                     if (mirrored) {
-                        5
+                        ExifInterface.ORIENTATION_TRANSPOSE
                     } else {
-                        6
+                        ExifInterface.ORIENTATION_ROTATE_90
                     }
                 }
-                else -> 0
+                else -> ExifInterface.ORIENTATION_UNDEFINED
             }
             // A continuation can be resumed only once, so this runs once per capture.
             cont.resume(OCRActivity.CombinedCaptureResult(

@@ -47,7 +47,7 @@ class VoiceActivity : BaseActivity<ActivityDeepVoiceTranslateBinding>(),
         root.srcContent.text.clear()
         // The first entry is the top-ranked hypothesis. A missing or empty list appends nothing
         // instead of indexing into it.
-        root.srcContent.text.append(partialResults.getStringArrayList("results_recognition")?.let {
+        root.srcContent.text.append(partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.let {
             if (it.isNotEmpty()) {
                 it
             } else {
@@ -157,7 +157,7 @@ class VoiceActivity : BaseActivity<ActivityDeepVoiceTranslateBinding>(),
                 CountryLaunguageActivity.updateTranslateUnit(
                     this,
                     TranslateUnit(
-                        2,
+                        TranslateUnit.TARGET,
                         TranslateObserver.targetLangv
                     )
                 )
