@@ -87,10 +87,7 @@ class DeepTranslateActivity : BaseActivity<ActivityDeepTranslateBinding>(), Obse
             root.targetContent.text = ""
             root.srcContent.text.clear()
             root.srcContent.text.append(newSrc)
-            // Swap the shared source and target languages through a temporary.
-            val tmp = TranslateObserver.sourceLangv
-            TranslateObserver.sourceLangv = TranslateObserver.targetLangv
-            TranslateObserver.targetLangv = tmp
+            TranslateObserver.switchLanguage()
         }
         root.srcClean.setOnClickListener {
             lifecycleScope.launch {

@@ -68,7 +68,7 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
         }
         // Counters load at the process's first start and again on a start or return on a new day,
         // under keys like "<yyyy-MM-dd>-Total-Show".
-        val today = SimpleDateFormat("yyyy-MM-dd").format(Date()).toString()
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
         if (DeepCacheAdManager.todayTag != today){
             DeepCacheAdManager.todayTag = today
             DeepCacheAdManager.currentTotalShow = sp(App.INS).getInt(DeepCacheAdManager.todayTag + "-Total-Show", 0)

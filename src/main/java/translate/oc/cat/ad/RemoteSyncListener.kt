@@ -129,7 +129,6 @@ class RemoteSyncListener :
                                 remotePort = serv.port,
                                 password = serv.pwd,
                                 method = serv.method)
-                            prof.id = 0
                             // nextOrder may return null, for example with no rows; that profile
                             // then gets order 0.
                             prof.userOrder = PrivateDatabase.profileDao.nextOrder() ?: 0

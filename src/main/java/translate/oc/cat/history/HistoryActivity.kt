@@ -30,12 +30,11 @@ class HistoryActivity: BaseActivity<ItemSelectLayoutBinding>() {
         val adapter = DeepHistoryChooseAdapter(ArrayList())
         adapter.listener = object : AdapterListener{
             override fun onItemSelect(content: History) {
-                // This local dao shadows the class property. If no language row matches the item's
-                // transLan, the source language stays unchanged, but the translation below still
-                // starts.
-                val dao = TranslateLanvDatabase.getDatabase(this@HistoryActivity).translateLangvDao().queryByLC(content.transLan)
-                dao?.let {
-                    TranslateObserver.sourceLangv = dao
+                // If no language row matches the item's transLan, the source language stays
+                // unchanged, but the translation below still starts.
+                val lang = TranslateLanvDatabase.getDatabase(this@HistoryActivity).translateLangvDao().queryByLC(content.transLan)
+                lang?.let {
+                    TranslateObserver.sourceLangv = lang
                     TranslateObserver.notifyObservers()
                 }
                 DeepTranslateActivity.autoTranslate(this@HistoryActivity,content.content,0)

@@ -11,9 +11,8 @@ internal class LangLoadFailListener(
     private val listener: TranlateManager.LangvModifyListener
 ) : OnFailureListener {
     override fun onFailure(e: Exception) {
-        val dao = TranlateManager.dao
         lang.langLoadState = 1
-        dao.update(lang)
+        TranlateManager.dao.update(lang)
         listener.onFaild()
     }
 }

@@ -11,9 +11,8 @@ internal class LangResetFailListener(
      * Saves state 0 before onFaild, so the stored row matches what the listener sees.
      */
     override fun onFailure(e: Exception) {
-        val dao = TranlateManager.dao
         lang.langLoadState = 0
-        dao.update(lang)
+        TranlateManager.dao.update(lang)
         listener.onFaild()
     }
 }

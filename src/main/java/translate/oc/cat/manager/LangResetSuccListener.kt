@@ -11,9 +11,8 @@ internal class LangResetSuccListener(
      * Saves state 0 before onSucc, so the listener sees the stored row.
      */
     override fun onSuccess(o: Void?) {
-        val dao = TranlateManager.dao
         lang.langLoadState = 0
-        dao.update(lang)
+        TranlateManager.dao.update(lang)
         listener.onSucc()
     }
 }

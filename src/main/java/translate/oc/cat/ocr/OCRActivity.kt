@@ -355,7 +355,7 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
             val inputImage = FirebaseVisionImage(bitmap)
 
             val mlKit = FirebaseApp.getInstance()
-            val mlKitContext = (mlKit.get(FirebaseVision::class.java) as FirebaseVision).zzbkb
+            val mlKitContext = mlKit.get(FirebaseVision::class.java).zzbkb
 
             // One recognizer is cached per ML Kit context
             val textRecognizer = synchronized(FirebaseVisionTextRecognizer::class.java) {

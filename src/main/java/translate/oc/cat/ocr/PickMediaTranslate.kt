@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import translate.oc.cat.DeepTranslateActivity
-import translate.oc.cat.databinding.ActivityOcractivityBinding
 import translate.oc.cat.toast
 
 /** The block that recognizes the text of the image at uri and translates it. */
@@ -13,10 +12,9 @@ class OCRActivityPickMedia(private val activity: OCRActivity, private val uri: U
 }
 
 private suspend fun OCRActivity.pickMediaAndTranslate(uri: Uri) {
-    val binding = root as ActivityOcractivityBinding
     // Posted to the view so the progress bar is changed on the UI thread, whatever thread this
     // suspend function runs on.
-    binding.rootView.post { binding.pickMediaProgress.visibility = View.VISIBLE }
+    root.rootView.post { root.pickMediaProgress.visibility = View.VISIBLE }
     val rsr = decodeImage(uri)
     when {
         rsr.isSuccess -> {
@@ -27,6 +25,6 @@ private suspend fun OCRActivity.pickMediaAndTranslate(uri: Uri) {
         }
     }
     // Runs after success or failure, so the progress bar is always hidden.
-    binding.rootView.post { binding.pickMediaProgress.visibility = View.GONE }
+    root.rootView.post { root.pickMediaProgress.visibility = View.GONE }
 
 }

@@ -4,7 +4,6 @@ import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraMetadata
 import android.hardware.camera2.CaptureRequest
-import android.hardware.camera2.CaptureResult
 import android.hardware.camera2.TotalCaptureResult
 import android.media.ExifInterface
 import android.media.Image
@@ -25,7 +24,6 @@ internal class TakePhotoCaptureCallback(
     override fun onCaptureCompleted(session: CameraCaptureSession, request: CaptureRequest, result: TotalCaptureResult) {
         super.onCaptureCompleted(session, request, result)
         // This should be resumed only when onImageAvailable() is called by the ImageReader.
-        val resultTimestamp = result[CaptureResult.SENSOR_TIMESTAMP]
         // Launched in the continuation's context because take() blocks until the reader delivers
         // an image.
         activity.lifecycleScope.launch(cont.context) {

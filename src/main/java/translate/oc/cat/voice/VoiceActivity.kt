@@ -45,15 +45,8 @@ class VoiceActivity : BaseActivity<ActivityDeepVoiceTranslateBinding>(),
         // Each partial result carries the whole transcript so far, so the field is replaced rather
         // than extended.
         root.srcContent.text.clear()
-        // The first entry is the top-ranked hypothesis. A missing or empty list appends nothing
-        // instead of indexing into it.
-        root.srcContent.text.append(partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.let {
-            if (it.isNotEmpty()) {
-                it
-            } else {
-                null
-            }
-        }?.let { it[0] }.orEmpty())
+        // The first entry is the top-ranked hypothesis. A missing or empty list appends nothing.
+        root.srcContent.text.append(partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull().orEmpty())
     }
 
     override fun onBeginningOfSpeech() {
