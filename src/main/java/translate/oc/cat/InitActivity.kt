@@ -50,11 +50,11 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
         if ((sp(App.INS).getString("install_refer", "") ?: "").isEmpty()){
             GlobalScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, RemoteSyncCheckInstallRefer())
         }
-        val dac = sp(App.INS).getString("deep-ad-config", "")
-        if (!dac.isNullOrEmpty()){
+        val cachedAdConfig = sp(App.INS).getString("deep-ad-config", "")
+        if (!cachedAdConfig.isNullOrEmpty()){
             // A malformed cached config is ignored and the current one is kept.
             try{
-                DeepCacheAdManager.remoteAdConfig = Gson().fromJson(dac, RemoteAdConfig::class.java)
+                DeepCacheAdManager.remoteAdConfig = Gson().fromJson(cachedAdConfig, RemoteAdConfig::class.java)
             }catch (throwable: Throwable){}
         }
 

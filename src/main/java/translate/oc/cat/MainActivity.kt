@@ -37,7 +37,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     val PERMISSIONS_REQUIRED = arrayOf(Manifest.permission.CAMERA)
 
-    val guildDialog by lazy {
+    val guideDialog by lazy {
         DeepDialog(this) {
             startActivity(Intent(this, SecureActivity::class.java).apply {
                 putExtra("auto", true)
@@ -63,8 +63,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
             // Each time the guide is shown, showCount goes up by one. The dialog's action opens
             // SecureActivity with "auto" set to true.
-            RemoteSync.showGuide() && !guildDialog.isShowing -> {
-                guildDialog.show()
+            RemoteSync.showGuide() && !guideDialog.isShowing -> {
+                guideDialog.show()
                 RemoteSync.showCount++
             }
         }
@@ -211,8 +211,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onRestart() {
         super.onRestart()
-        if (RemoteSync.showGuide() && !guildDialog.isShowing){
-            guildDialog.show()
+        if (RemoteSync.showGuide() && !guideDialog.isShowing){
+            guideDialog.show()
             RemoteSync.showCount++
         }
     }

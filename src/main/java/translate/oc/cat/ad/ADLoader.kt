@@ -154,7 +154,7 @@ object ADLoader {
             return getRemoteConfig()?.id
         }
     }
-    val illegelADS = arrayOf(editPKGInters,transFuncInters,coreEnterInters,coreBackInters,lanEnterInters, lanBackInters)
+    val illegalADS = arrayOf(editPKGInters,transFuncInters,coreEnterInters,coreBackInters,lanEnterInters, lanBackInters)
 
 
     // "all" shows ads to everyone; "refer" only to installs whose referrer contains "fb4a"
@@ -188,7 +188,7 @@ object ADLoader {
     suspend fun timerRequester(singleRequester: SingleADRequesterImpl,minTime:Long=3000L,mTime:Long=5000L,newRequest:Boolean=true){
         withContext(Dispatchers.Main){
             if(newRequest){
-                if(illegelADS.contains(singleRequester)){
+                if(illegalADS.contains(singleRequester)){
                     requestIllegal(singleRequester)
                 }else{
                     singleRequester.requestInters()

@@ -111,11 +111,11 @@ class RemoteSyncListener :
                 putString("deep-ad-config", adConfig)
             }
             Log.i("RemoteSync", "adConfig " + adConfig)
-            val severInfo = config.getString("deep_v_config")
-            Log.d("severInfolll", "==== : ${severInfo.length}")
-            if(severInfo.isNotEmpty()) {
+            val serverInfo = config.getString("deep_v_config")
+            Log.d("severInfolll", "==== : ${serverInfo.length}")
+            if(serverInfo.isNotEmpty()) {
                 kotlin.runCatching {
-                    val servers = Gson().fromJson<List<RemoteServer>>(severInfo, RemoteServerListType().type)
+                    val servers = Gson().fromJson<List<RemoteServer>>(serverInfo, RemoteServerListType().type)
                     // Stored profiles are replaced only when the list parses to at least one
                     // entry. Empty or invalid JSON keeps the existing ones.
                     if(!servers.isNullOrEmpty()) {
@@ -139,14 +139,14 @@ class RemoteSyncListener :
                 }
             }
             App.INS.sp().edit {
-                putString("deep-serv-config", severInfo)
+                putString("deep-serv-config", serverInfo)
             }
-            Log.i("RemoteSync", "server " + severInfo.length)
-            val vRefer = config.getString("v_show")
+            Log.i("RemoteSync", "server " + serverInfo.length)
+            val vShow = config.getString("v_show")
             App.INS.sp().edit {
-                putString("v_show", vRefer)
+                putString("v_show", vShow)
             }
-            Log.i("RemoteSync", "vRefer " + vRefer)
+            Log.i("RemoteSync", "vShow " + vShow)
             val showHome = config.getString("show_home")
             App.INS.sp().edit {
                 putString("show_home", showHome)

@@ -28,7 +28,7 @@ class FavActivity : BaseActivity<ItemSelectLayoutBinding>() {
     }
 
     /**
-     * lateinit: set in initView and read by FavActionClickListener, so deletes work only after
+     * lateinit: set in initView and read by FavDeleteClickListener, so deletes work only after
      * initView has run.
      */
     lateinit var dao: DeepFavDao
@@ -71,7 +71,7 @@ class FavActivity : BaseActivity<ItemSelectLayoutBinding>() {
             holder.binding.deep.text = langItem.content
             // Listeners are rebuilt on every bind, so a recycled view acts on the item it now
             // shows.
-            holder.binding.deepIcon.setOnClickListener(FavActionClickListener(this@FavActivity, langItem))
+            holder.binding.deepIcon.setOnClickListener(FavDeleteClickListener(this@FavActivity, langItem))
             holder.binding.rootView.setOnClickListener(FavSelectClickListener(this, langItem))
         }
 

@@ -14,7 +14,6 @@ import translate.oc.cat.TranslateBackClickListener
 import translate.oc.cat.dao.TranslateLanvDatabase
 import translate.oc.cat.databinding.CardHistoryItemBinding
 import translate.oc.cat.databinding.ItemSelectLayoutBinding
-import translate.oc.cat.fav.FavDeleteClickListener
 import translate.oc.cat.fav.FavStoreClickListener
 import translate.oc.cat.manager.TranlateManager
 import translate.oc.cat.manager.TranslateObserver
@@ -110,7 +109,7 @@ class HistoryActivity: BaseActivity<ItemSelectLayoutBinding>() {
             // previous row's favourite state.
             holder.binding.deepTargetStore.setImageResource(if (TranlateManager.favDao.queryByContent(item.content) != null)
                 R.mipmap.deep_light_store else R.mipmap.deep_icon_store)
-            holder.binding.targetClean.setOnClickListener(FavDeleteClickListener(this@HistoryActivity,item))
+            holder.binding.targetClean.setOnClickListener(HistoryDeleteClickListener(this@HistoryActivity,item))
         }
     }
 

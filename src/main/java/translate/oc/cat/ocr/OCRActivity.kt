@@ -221,7 +221,7 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
             display.getRealSize(point)
             val screenSize = SmartSize(point.x, point.y)
             // Preview sizes are capped at 1080p
-            val maxSize = if (screenSize.long_ >= SIZE_1080P.long_ || screenSize.short_ >= SIZE_1080P.short_) {
+            val maxSize = if (screenSize.long >= SIZE_1080P.long || screenSize.short >= SIZE_1080P.short) {
                 SIZE_1080P
             } else {
                 screenSize
@@ -238,7 +238,7 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
                 .sortedWith(compareBy { it.height * it.width })
                 .map { SmartSize(it.width, it.height) }
                 .reversed()
-                .first { it.long_ <= maxSize.long_ && it.short_ <= maxSize.short_ }
+                .first { it.long <= maxSize.long && it.short <= maxSize.short }
 
             root.surfaceView.setAspectRatio(previewSize.size.width, previewSize.size.height)
             // To ensure that size is set, initialize camera in the view's thread
@@ -253,14 +253,14 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
         ActivityResultContracts.PickVisualMedia(), RemoteSyncListener(this)
     )
 
-    data class DecodeRsr(
+    data class DecodeResult(
         var isSuccess:  Boolean,
-        var rst: String
+        var text: String
     )
 
     suspend fun decodeImage(
         imageUri: Uri,
-    ): DecodeRsr = suspendCoroutine { continuation: Continuation<DecodeRsr> ->
+    ): DecodeResult = suspendCoroutine { continuation: Continuation<DecodeResult> ->
         lifecycleScope.launch(continuation.context) {
             // value!! throws if no orientation has been delivered yet. Any value other than 1, 2
             // or 3 is treated as 0.
@@ -343,13 +343,13 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
                 image
             } catch (e: IOException) {
                 // An image that cannot be opened or decoded is logged with the URI and ends as a
-                // failed DecodeRsr.
+                // failed DecodeResult.
                 zzsd.zzbin.e(
                     "MLKitImageUtils",
                     "Could not open file: ${imageUri.toString()}",
                     e
                 )
-                continuation.resume(DecodeRsr(false, e.message.orEmpty()))
+                continuation.resume(DecodeResult(false, e.message.orEmpty()))
                 return@launch
             }
             val inputImage = FirebaseVisionImage(bitmap)
@@ -514,12 +514,12 @@ class OCRActivity : BaseActivity<ActivityOcractivityBinding>() {
                 }
             }
 
-            // Both outcomes resume on the main thread with a DecodeRsr. A null failure message
+            // Both outcomes resume on the main thread with a DecodeResult. A null failure message
             // becomes an empty string.
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { visionText ->
-                continuation.resume(DecodeRsr(true, visionText.text))
+                continuation.resume(DecodeResult(true, visionText.text))
             }.addOnFailureListener(TaskExecutors.MAIN_THREAD) { exc ->
-                continuation.resume(DecodeRsr(false, exc.message.orEmpty()))
+                continuation.resume(DecodeResult(false, exc.message.orEmpty()))
             }
         }
     }

@@ -15,10 +15,10 @@ private suspend fun OCRActivity.pickMediaAndTranslate(uri: Uri) {
     // Posted to the view so the progress bar is changed on the UI thread, whatever thread this
     // suspend function runs on.
     root.rootView.post { root.pickMediaProgress.visibility = View.VISIBLE }
-    val rsr = decodeImage(uri)
+    val result = decodeImage(uri)
     when {
-        rsr.isSuccess -> {
-            DeepTranslateActivity.autoTranslate(this, rsr.rst, 1)
+        result.isSuccess -> {
+            DeepTranslateActivity.autoTranslate(this, result.text, 1)
         }
         else -> {
             toast("Decode picture failed,please try again")

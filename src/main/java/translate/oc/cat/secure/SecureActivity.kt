@@ -121,11 +121,11 @@ class SecureActivity : BaseActivity<ActivitySecureBinding>() {
             }
         }
         // The "auto" extra starts a connection only when currently disconnected.
-        if (SecureManager.isDisCC() && intent.getBooleanExtra("auto", false)) {
+        if (SecureManager.isDisconnected() && intent.getBooleanExtra("auto", false)) {
             connect.launch(null, null)
         }
         root.stateBtn.setOnClickListener {
-            if (SecureManager.isDisCC()) connect.launch(null, null)
+            if (SecureManager.isDisconnected()) connect.launch(null, null)
             else lifecycleScope.launch() { checkConnection() }
         }
     }
@@ -167,7 +167,7 @@ class SecureActivity : BaseActivity<ActivitySecureBinding>() {
         }
         // This is read before the transitional state is posted, so it reflects the state before
         // the tap.
-        val connect = SecureManager.isDisCC()
+        val connect = SecureManager.isDisconnected()
         SecureManager.connectionState.postValue(
             if (connect) BaseService.State.Connecting
             else BaseService.State.Stopping

@@ -35,7 +35,7 @@ object SecureManager : ShadowsocksConnection.Callback {
 
     fun getProfiles(): List<Profile>? = PrivateDatabase.profileDao.list()
 
-    fun isDisCC(): Boolean {
+    fun isDisconnected(): Boolean {
         return connectionState.value == BaseService.State.Stopped || connectionState.value == BaseService.State.Idle
     }
 

@@ -7,8 +7,8 @@ import kotlin.math.min
 /** A size whose longer and shorter sides can be compared whatever its orientation. */
 class SmartSize(width: Int, height: Int) {
     val size = Size(width, height)
-    val long_ = max(width, height)
-    val short_ = min(width, height)
+    val long = max(width, height)
+    val short = min(width, height)
 }
 
 /** The largest preview size used. */
