@@ -49,27 +49,27 @@ public final class CardHistoryItemBinding implements ViewBinding {
     public static CardHistoryItemBinding bind(View rootView) {
         // Tracks the ID being looked up, so the exception below names the first missing view
         // rather than the last one tried.
-        int i = R.id.card_text_are;
+        int id = R.id.card_text_are;
         NestedScrollView cardTextAre = (NestedScrollView)ViewBindings.findChildViewById(rootView, R.id.card_text_are);
         if (cardTextAre != null) {
             ImageView deepTargetCopy;
-            i = R.id.deep_target_copy;
+            id = R.id.deep_target_copy;
             deepTargetCopy = (ImageView)ViewBindings.findChildViewById(rootView, R.id.deep_target_copy);
             if (deepTargetCopy != null) {
                 ImageView deepTargetSound;
-                i = R.id.deep_target_sound;
+                id = R.id.deep_target_sound;
                 deepTargetSound = (ImageView)ViewBindings.findChildViewById(rootView, R.id.deep_target_sound);
                 if (deepTargetSound != null) {
                     ImageView deepTargetStore;
-                    i = R.id.deep_target_store;
+                    id = R.id.deep_target_store;
                     deepTargetStore = (ImageView)ViewBindings.findChildViewById(rootView, R.id.deep_target_store);
                     if (deepTargetStore != null) {
                         ImageView targetClean;
-                        i = R.id.target_clean;
+                        id = R.id.target_clean;
                         targetClean = (ImageView)ViewBindings.findChildViewById(rootView, R.id.target_clean);
                         if (targetClean != null) {
                             TextView targetContent;
-                            i = R.id.target_content;
+                            id = R.id.target_content;
                             targetContent = (TextView)ViewBindings.findChildViewById(rootView, R.id.target_content);
                             if (targetContent != null) {
                                 // The same CardView is passed twice, once as the root and once as
@@ -82,8 +82,8 @@ public final class CardHistoryItemBinding implements ViewBinding {
                 }
             }
         }
-        String str = rootView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static CardHistoryItemBinding inflate(LayoutInflater inflater) {

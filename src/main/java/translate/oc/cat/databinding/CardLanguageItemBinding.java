@@ -29,17 +29,17 @@ public final class CardLanguageItemBinding implements ViewBinding {
      * of deep or deep_icon is found absent first. The root must be a CardView.
      */
     public static CardLanguageItemBinding bind(View rootView) {
-        int i = R.id.deep;
+        int id = R.id.deep;
         TextView deep = (TextView)ViewBindings.findChildViewById(rootView, R.id.deep);
         if (deep != null) {
             ImageView deepIcon;
-            i = R.id.deep_icon;
+            id = R.id.deep_icon;
             deepIcon = (ImageView)ViewBindings.findChildViewById(rootView, R.id.deep_icon);
             if (deepIcon != null)
                 return new CardLanguageItemBinding((CardView)rootView, deep, deepIcon);
         }
-        String str = rootView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static CardLanguageItemBinding inflate(LayoutInflater inflater) {

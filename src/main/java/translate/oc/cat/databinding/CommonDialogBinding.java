@@ -38,27 +38,27 @@ public final class CommonDialogBinding implements ViewBinding {
             throw null;
         // Holds the ID currently being checked, so the error message below names the first missing
         // child.
-        int i = R.id.card_action;
+        int id = R.id.card_action;
         TextView cardAction = (TextView)ViewBindings.findChildViewById(view, R.id.card_action);
         if (cardAction != null) {
             TextView cardContent;
-            i = R.id.card_content;
+            id = R.id.card_content;
             cardContent = (TextView)ViewBindings.findChildViewById(view, R.id.card_content);
             if (cardContent != null) {
                 ImageView cardCross;
-                i = R.id.card_cross;
+                id = R.id.card_cross;
                 cardCross = (ImageView)ViewBindings.findChildViewById(view, R.id.card_cross);
                 if (cardCross != null) {
                     ImageView cardIcon;
-                    i = R.id.card_icon;
+                    id = R.id.card_icon;
                     cardIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.card_icon);
                     if (cardIcon != null)
                         return new CommonDialogBinding((CardView)view, cardAction, cardContent, cardCross, cardIcon);
                 }
             }
         }
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static CommonDialogBinding inflate(LayoutInflater inflater) {

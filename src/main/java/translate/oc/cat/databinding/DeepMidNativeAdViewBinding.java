@@ -34,23 +34,23 @@ public final class DeepMidNativeAdViewBinding implements ViewBinding {
             parent.addView(view);
         // Tracks the lookup in progress, so the exception reports the first missing ID. For
         // example, it names ad_body when the icon exists but the body does not.
-        int i = R.id.ad_app_icon;
+        int id = R.id.ad_app_icon;
         ImageView adAppIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.ad_app_icon);
         if (adAppIcon != null) {
             TextView adBody;
-            i = R.id.ad_body;
+            id = R.id.ad_body;
             adBody = (TextView)ViewBindings.findChildViewById(view, R.id.ad_body);
             if (adBody != null) {
                 TextView adCallToAction;
-                i = R.id.ad_call_to_action;
+                id = R.id.ad_call_to_action;
                 adCallToAction = (TextView)ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                 if (adCallToAction != null) {
                     TextView adHeadline;
-                    i = R.id.ad_headline;
+                    id = R.id.ad_headline;
                     adHeadline = (TextView)ViewBindings.findChildViewById(view, R.id.ad_headline);
                     if (adHeadline != null) {
                         MediaView adMedia;
-                        i = R.id.ad_media;
+                        id = R.id.ad_media;
                         adMedia = (MediaView)ViewBindings.findChildViewById(view, R.id.ad_media);
                         if (adMedia != null)
                             return new DeepMidNativeAdViewBinding((NativeAdView)view, adAppIcon, adBody, adCallToAction, adHeadline, adMedia);
@@ -58,8 +58,8 @@ public final class DeepMidNativeAdViewBinding implements ViewBinding {
                 }
             }
         }
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static DeepMidNativeAdViewBinding inflate(LayoutInflater inflater) {

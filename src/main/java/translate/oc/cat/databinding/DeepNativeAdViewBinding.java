@@ -30,27 +30,27 @@ public final class DeepNativeAdViewBinding implements ViewBinding {
         // failure the view stays added to parent.
         if (attachToParent)
             parent.addView(view);
-        int i = R.id.ad_app_icon;
+        int id = R.id.ad_app_icon;
         ImageView adAppIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.ad_app_icon);
         if (adAppIcon != null) {
             TextView adBody;
-            i = R.id.ad_body;
+            id = R.id.ad_body;
             adBody = (TextView)ViewBindings.findChildViewById(view, R.id.ad_body);
             if (adBody != null) {
                 TextView adCallToAction;
-                i = R.id.ad_call_to_action;
+                id = R.id.ad_call_to_action;
                 adCallToAction = (TextView)ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                 if (adCallToAction != null) {
                     TextView adHeadline;
-                    i = R.id.ad_headline;
+                    id = R.id.ad_headline;
                     adHeadline = (TextView)ViewBindings.findChildViewById(view, R.id.ad_headline);
                     if (adHeadline != null)
                         return new DeepNativeAdViewBinding((NativeAdView)view, adAppIcon, adBody, adCallToAction, adHeadline);
                 }
             }
         }
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static DeepNativeAdViewBinding inflate(LayoutInflater inflater) {

@@ -43,22 +43,22 @@ public final class DeepVStateBinding implements ViewBinding {
         // null and false, so it never attaches.
         if (attachToParent)
             parent.addView(view);
-        int i = R.id.float_btn;
+        int id = R.id.float_btn;
         LinearLayout floatBtn = (LinearLayout)ViewBindings.findChildViewById(view, R.id.float_btn);
         if (floatBtn != null) {
             ImageView vStateIcon;
-            i = R.id.v_state_icon;
+            id = R.id.v_state_icon;
             vStateIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.v_state_icon);
             if (vStateIcon != null) {
                 TextView vStateTv;
-                i = R.id.v_state_tv;
+                id = R.id.v_state_tv;
                 vStateTv = (TextView)ViewBindings.findChildViewById(view, R.id.v_state_tv);
                 if (vStateTv != null)
                     return new DeepVStateBinding((FrameLayout)view, floatBtn, vStateIcon, vStateTv);
             }
         }
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static DeepVStateBinding inflate(LayoutInflater inflater) {

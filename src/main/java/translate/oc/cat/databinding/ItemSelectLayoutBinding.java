@@ -44,27 +44,27 @@ public final class ItemSelectLayoutBinding implements ViewBinding {
         View view = inflater.inflate(R.layout.item_select_layout, null, false);
         // Holds the ID being checked, so the error names the first absent view in the order list,
         // back, card, title.
-        int i = R.id.langv_list;
+        int id = R.id.langv_list;
         RecyclerView langvList = (RecyclerView)ViewBindings.findChildViewById(view, R.id.langv_list);
         if (langvList != null) {
             ImageView translateBack;
-            i = R.id.translate_back;
+            id = R.id.translate_back;
             translateBack = (ImageView)ViewBindings.findChildViewById(view, R.id.translate_back);
             if (translateBack != null) {
                 CardView translateCard;
-                i = R.id.translate_card;
+                id = R.id.translate_card;
                 translateCard = (CardView)ViewBindings.findChildViewById(view, R.id.translate_card);
                 if (translateCard != null) {
                     TextView translateTitle;
-                    i = R.id.translate_title;
+                    id = R.id.translate_title;
                     translateTitle = (TextView)ViewBindings.findChildViewById(view, R.id.translate_title);
                     if (translateTitle != null)
                         return new ItemSelectLayoutBinding((LinearLayout)view, langvList, translateBack, translateCard, translateTitle);
                 }
             }
         }
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override
