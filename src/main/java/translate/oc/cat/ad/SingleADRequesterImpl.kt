@@ -64,8 +64,7 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
 
         Log.i("RemoteSync", "$tag  check request $interstitialId")
         // A null or empty ID skips the request and leaves the loading flag false.
-        if (interstitialId.isNullOrEmpty()) {
-        } else {
+        if (!interstitialId.isNullOrEmpty()) {
             Log.i("RemoteSync", "$tag  inters start request")
             isIntersLoading = true
             InterstitialAd.load(App.INS,
@@ -108,8 +107,7 @@ abstract class SingleADRequesterImpl(val tag: String) : SingleRequester {
         }
 
         val nativeID = getRemoteID()
-        if (nativeID.isNullOrEmpty()) {
-        } else {
+        if (!nativeID.isNullOrEmpty()) {
             Log.i("RemoteSync", "$tag  native start request")
 
             val context = App.INS

@@ -50,7 +50,6 @@ import com.google.firebase.ml.vision.text.FirebaseVisionText
 import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer
 import java.io.Closeable
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -68,7 +67,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import translate.oc.cat.App
 import translate.oc.cat.BaseActivity
-import com.deep.translator.text.voice.R
 import translate.oc.cat.ad.ADLoader
 import translate.oc.cat.ad.RemoteSyncListener
 import translate.oc.cat.databinding.ActivityOcractivityBinding
